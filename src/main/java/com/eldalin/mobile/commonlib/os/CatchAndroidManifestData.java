@@ -1,0 +1,110 @@
+package com.eldalin.mobile.commonlib.os;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import java.util.Hashtable;
+
+/**
+ * Caches manifest meta-data strings, keyed by hashCode of key + defValue.
+ */
+public final class CatchAndroidManifestData {
+    /**
+     * AndroidManifest元数据缓存key_string_activity
+     */
+    private Hashtable<Integer, String> activityStringValueCatch;
+    /**
+     * AndroidManifest元数据缓存key_string_application
+     */
+    private Hashtable<Integer, String> appStringValueCatch;
+
+    public String findAppValue(@NonNull Context context, @NonNull String key) {
+        return findAppValue(context, key, "");
+    }
+
+    public String findAppValue(@NonNull Context context, @NonNull String key, boolean force) {
+        return findAppValue(context, key, "", force);
+    }
+
+    public String findAppValue(@NonNull Context context, @NonNull String key, @NonNull String defValue) {
+        return findAppValue(context, key, defValue, false);
+    }
+
+    public String findAppValue(@NonNull Context context, @NonNull String key, @NonNull String defValue, boolean force) {
+        checkAppStringCatch();
+        // Key and default are concatenated before hashing, so ("ab", "") and ("a", "b") share an
+        // entry.
+        int i = (key + defValue).hashCode();
+        String s;
+        if (force || appStringValueCatch.isEmpty() || !appStringValueCatch.containsKey(i)) {
+            // A missing key caches defValue too; it is only re-read with force.
+            s = MetaDataReader.metaDataStringApp(context, key, defValue);
+            appStringValueCatch.put(i, s);
+        } else {
+            s = appStringValueCatch.get(i);
+        }
+        return s;
+    }
+
+    public String findActivityValue(@NonNull Activity act, @NonNull String key) {
+        return findActivityValue(act, key, "");
+    }
+
+    public String findActivityValue(@NonNull Activity act, @NonNull String key, boolean force) {
+        return findActivityValue(act, key, "", force);
+    }
+
+    public String findActivityValue(@NonNull Activity act, @NonNull String key, @NonNull String defValue) {
+        return findActivityValue(act, key, defValue, false);
+    }
+
+    public String findActivityValue(@NonNull Activity act, @NonNull String key, @NonNull String defValue, boolean force) {
+        checkActivityStringCatch();
+        // The activity is not part of the cache key. The first activity's value is returned to
+        // every activity asking the same key and default, until force is used.
+        int i = (key + defValue).hashCode();
+        String s;
+        if (force || activityStringValueCatch.isEmpty() || !activityStringValueCatch.containsKey(i)) {
+            s = MetaDataReader.metaDataStringFromActivity(act, key, defValue);
+            activityStringValueCatch.put(i, s);
+        } else {
+            s = activityStringValueCatch.get(i);
+        }
+        return s;
+    }
+
+    /**
+     * 初始化activity中的metadata缓存
+     */
+    private void checkActivityStringCatch() {
+        if (activityStringValueCatch == null) activityStringValueCatch = new Hashtable<>();
+    }
+
+    /**
+     * 初始化app中的metadata缓存
+     */
+    private void checkAppStringCatch() {
+        if (appStringValueCatch == null) appStringValueCatch = new Hashtable<>();
+    }
+
+
+    private static CatchAndroidManifestData instance;
+
+    /**
+     * Builds the instance on first call; both caches are created lazily on first lookup.
+     */
+    public static CatchAndroidManifestData getInstance() {
+        if (instance == null) {
+            synchronized (CatchAndroidManifestData.class) {
+                instance = new CatchAndroidManifestData();
+            }
+        }
+        return instance;
+    }
+
+    private CatchAndroidManifestData() {
+        // do not need new
+    }
+
+}
