@@ -2,6 +2,9 @@ package com.eldalin.mobile.commonlib.encrypt;
 
 import android.content.Context;
 
+import com.eldalin.mobile.commonlib.utils.base64.BASE64Decoder;
+import com.eldalin.mobile.commonlib.utils.base64.BASE64Encoder;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.Key;
@@ -41,7 +44,7 @@ public class RSATool4Android {
     }
 
     public String enByPublicKey(String str) throws Exception {
-        return Coder.encryptBASE64(encryptByPublicKey(str));
+        return new BASE64Encoder().encode(encryptByPublicKey(str));
     }
 
     private byte[] encryptByPublicKey(String str) throws Exception {
@@ -136,7 +139,7 @@ public class RSATool4Android {
     public final String KEY_ALGORITHM = "RSA/ECB/PKCS1Padding";
 
     public String enByPublicKey(String str, String publicKey) throws Exception {
-        return Coder.encryptBASE64(encryptByPublicKey(str, publicKey));
+        return new BASE64Encoder().encode(encryptByPublicKey(str, publicKey));
     }
 
     private byte[] encryptByPublicKey(String str, String publicKey) throws Exception {
@@ -145,7 +148,7 @@ public class RSATool4Android {
 
     private PublicKey getPublicKey(String publicKey) throws Exception {
         // Expects Base64 of a DER X.509 SubjectPublicKeyInfo, not of a certificate.
-        byte[] keyBytes = Coder.decryptBASE64(publicKey);
+        byte[] keyBytes = new BASE64Decoder().decodeBuffer(publicKey);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey Key = keyFactory.generatePublic(x509KeySpec);

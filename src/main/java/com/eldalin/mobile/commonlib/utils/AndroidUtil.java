@@ -127,7 +127,7 @@ public class AndroidUtil {
                     String mac = buf.toString();
                     Log.d("mac", "interfaceName=" + element.getName() + ", mac=" + mac);
                     String waitSecr = mac+getDeviceSn()+getDeviceID(context);
-                    macAddress = MD5Util.getMD5String(waitSecr).toLowerCase();
+                    macAddress = ACacheUtils.createMD5(waitSecr).toLowerCase();
                     PrefUtils.putString("handset_sp","sp_device_id",macAddress);
                     return macAddress;
                 }

@@ -121,7 +121,7 @@ public final class VoicePlayManager {
                 playPriority = priority;
                 mediaPlayer.start();
             } catch (Exception e) {
-                MLogUtils.e(VoicePlayManager.class, "got exception when play music" + path, e);
+                LogUtils.e(VoicePlayManager.class.getSimpleName(), "got exception when play music" + path, e);
             }
 
         }

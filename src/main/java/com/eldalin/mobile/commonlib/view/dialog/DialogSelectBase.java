@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.eldalin.mobile.commonlib.view.adapter.CommonAdapter;
-import com.eldalin.mobile.commonlib.view.adapter.ViewHolder;
+import com.eldalin.mobile.commonlib.view.commonPopupWindowMenu.ViewHolder;
 import com.eldalin.mobile.commonlib.view.fragment.CustomDialogFragment;
 import com.eldalin.mobile.mobileui.R;
 
@@ -93,14 +93,14 @@ public class DialogSelectBase<T> extends CustomDialogFragment {
             @Override
             public void convert(ViewHolder helper, Item item) {
 
-                TextView tvContent = (TextView) helper.getView(R.id.dialog_select_bottom_tv_content);
-                TextView tvCheck = (TextView) helper.getView(R.id.dialog_select_bottom_tv_check);
+                TextView tvContent = (TextView) helper.$(R.id.dialog_select_bottom_tv_content);
+                TextView tvCheck = (TextView) helper.$(R.id.dialog_select_bottom_tv_check);
 
                 tvContent.setText(item.getName());
                 tvContent.setTextColor(mContext.getResources().getColor(item.isChecked() ? R.color.bule : R.color.common_text_sub2));
                 tvCheck.setBackgroundResource(item.isChecked() ? R.drawable.ic_commodity_ticket_sel : R.color.alltransparent);
 
-                LinearLayout tvBg = (LinearLayout) helper.getView(R.id.ll_dialog_bg);
+                LinearLayout tvBg = (LinearLayout) helper.$(R.id.ll_dialog_bg);
                 tvBg.setBackgroundResource(item.isChecked() ? R.drawable.proudct_tikict_selected_bg : R.drawable.proudct_tikict_normal_bg);
             }
         };

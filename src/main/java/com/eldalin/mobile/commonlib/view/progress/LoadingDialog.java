@@ -80,6 +80,13 @@ public class LoadingDialog extends DialogFragment {
      * @param fragmentManager
      */
 	public synchronized void showDialog(boolean isCancelable, FragmentManager fragmentManager) {
+		mFragmentManager = fragmentManager;
+		setCancelable(isCancelable);
+		if (mFragmentManager != null && !mFragmentManager.isDestroyed() && !isAdded()) {
+			// Committed at once, so a second call right after this one sees the fragment added.
+			mFragmentManager.beginTransaction().add(this, "loading").commitNowAllowingStateLoss();
+		}
+		record.push("loading");
 	}
 
 	public synchronized void dismissDialog() {

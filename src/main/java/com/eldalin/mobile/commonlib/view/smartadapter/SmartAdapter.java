@@ -128,7 +128,9 @@ public class SmartAdapter extends RecyclerView.Adapter<ViewHolder> {
             binder = mLinker.getBinder(mLinker.getType(viewType));
         }
         if (binder == null) {
-            return new ViewHolder(new DefaultViewBinder());
+            ViewBinder fallback = new DefaultViewBinder();
+            fallback.onCreate(parent);
+            return new ViewHolder(fallback);
         } else {
             // The registered binder acts as a template. Each holder gets its own ViewBinder.clone,
             // which creates its own view.

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldalin.mobile.commonlib.statusbar.StatusBarUtil;
+import com.eldalin.mobile.commonlib.utils.AndroidUtil;
 import com.eldalin.mobile.commonlib.utils.DensityUtil;
 import com.eldalin.mobile.mobileui.R;
 
@@ -599,7 +599,7 @@ public class ThemeTabTitleBar extends BaseTitleBar {
 		// Top padding equals the status bar height and the other sides become 0. setPadding sets
 		// absolute values, so repeated calls do not stack.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			contentLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(context), 0, 0);
+			contentLayout.setPadding(0, AndroidUtil.getStatusbarHeight(context), 0, 0);
 		}
 	}
 

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldalin.mobile.commonlib.statusbar.StatusBarUtil;
+import com.eldalin.mobile.commonlib.utils.AndroidUtil;
 import com.eldalin.mobile.commonlib.utils.DensityUtil;
 import com.eldalin.mobile.mobileui.R;
 
@@ -766,7 +766,7 @@ public class ThemeTitleBar extends BaseTitleBar {
         // padding. setPadding replaces all four values: the top becomes the status bar height, and
         // the left, right and bottom padding are reset to 0. Repeated calls do not add up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-            contentLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(context), 0, 0);
+            contentLayout.setPadding(0, AndroidUtil.getStatusbarHeight(context), 0, 0);
         }
     }
 
