@@ -28,12 +28,14 @@ for aar in "$OUT"/aar/*.aar; do
   fi
 done
 
+# Robolectric reads the app's assets from the linked apk, so the test assets go into it.
+assets_args=()
+[ -d "$ROOT/src/test/assets" ] && assets_args=(-A "$ROOT/src/test/assets")
 aapt package -f -m --auto-add-overlay -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" \
-  "${res_args[@]}" -I "$FRAMEWORK" -J "$OUT/generated-sources/r" \
+  "${res_args[@]}" "${assets_args[@]}" -I "$FRAMEWORK" -J "$OUT/generated-sources/r" \
   --extra-packages "$packages" -F "$OUT/resources.ap_"
 
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$OUT/resources.ap_
 android_custom_package=com.eldalin.mobile.mobileui
-android_merged_assets=$ROOT/src/test/assets
 PROPS

@@ -220,7 +220,7 @@ public class AndroidUtil {
                     for (int i = 0; i < c.length; i++) {
                         String chararatorStr = c[i] + "";
                         int lengg = calutateCharatorLength(chararatorStr);
-                        if (remarkLength > lengg) {
+                        if (remarkLength >= lengg) {
                             sb.append(chararatorStr);
                             remarkLength -= lengg;
                         }

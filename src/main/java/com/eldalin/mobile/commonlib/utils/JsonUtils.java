@@ -96,14 +96,12 @@ public class JsonUtils {
      */
     public static <T> List<T> parseJsons(String json, Class<T> clazz)
             throws JsonSyntaxException {
-        return sGson.fromJson(json, new TypeToken<T>() {
-        }.getType());
+        return sGson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     public static <T> List<T> parseEnumJsons(Gson gson, String json,
             Class<T> clazz) throws JsonSyntaxException {
-        return gson.fromJson(json, new TypeToken<T>() {
-        }.getType());
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     /**

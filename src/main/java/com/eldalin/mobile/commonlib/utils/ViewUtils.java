@@ -91,8 +91,8 @@ public class ViewUtils {
      * returned view. A failure on one row is logged and the loop continues.
      */
     public static void updateVisibleRow(ListView lv) {
-        ListAdapter adapter = lv.getAdapter();
-        if (null == adapter || null == lv) {
+        ListAdapter adapter = null == lv ? null : lv.getAdapter();
+        if (null == adapter) {
             return;
         }
         int start = lv.getFirstVisiblePosition();

@@ -7,11 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import java.util.List;
+import com.eldalin.mobile.commonlib.view.adapter.CommonAdapter;
 
 /**
  * Popup menu built from a {@link PopupWindowInitiator}: its layout, list, rows and anchor. A tap
@@ -27,28 +26,10 @@ public class CommonPopupWindow<T> extends PopupWindow {
         mInitiator = initiator;
         ListView listView = (ListView) getContentView().findViewById(initiator.listViewId());
         initiator.onListViewDecorate(listView);
-        final List<T> datas = initiator.loadDatas();
-        listView.setAdapter(new BaseAdapter() {
+        listView.setAdapter(new CommonAdapter<T>(context, initiator.loadDatas(), initiator.itemLayoutId()) {
             @Override
-            public int getCount() {
-                return datas == null ? 0 : datas.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return datas.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                ViewHolder holder = ViewHolder.get(context, convertView, parent, initiator.itemLayoutId(), position, false);
-                initiator.onBind(holder, datas.get(position));
-                return holder.getConvertView();
+            public void convert(ViewHolder helper, T item) {
+                initiator.onBind(helper, item);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -1,0 +1,6 @@
+package com.eldalin.mobile.commonlib.os;
+
+/** Test data: a BuildConfig whose value a test can change. */
+public final class BuildConfig {
+    public static String CHANNEL = "first";
+}
