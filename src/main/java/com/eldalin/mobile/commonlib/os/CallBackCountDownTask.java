@@ -207,7 +207,9 @@ public class CallBackCountDownTask {
             executorService = Executors.newSingleThreadExecutor();
         }
         if (countDownTimer != null) {
-            // start() restarts the full cycleMaxTime countdown rather than the remaining time.
+            // start() restarts the full cycleMaxTime countdown rather than the remaining time. The
+            // running countdown is cancelled first, so only one chain of ticks is left.
+            countDownTimer.cancel();
             countDownTimer.start();
         }
         // fibonacciStart is applied only on the first run; later resumes keep the current step.

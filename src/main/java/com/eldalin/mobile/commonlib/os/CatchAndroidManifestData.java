@@ -7,7 +7,8 @@ import android.support.annotation.NonNull;
 import java.util.Hashtable;
 
 /**
- * Caches manifest meta-data strings, keyed by hashCode of key + defValue.
+ * Caches manifest meta-data strings, keyed by hashCode of key + defValue (and the activity's class
+ * for activity meta-data).
  */
 public final class CatchAndroidManifestData {
     /**
@@ -61,9 +62,8 @@ public final class CatchAndroidManifestData {
 
     public String findActivityValue(@NonNull Activity act, @NonNull String key, @NonNull String defValue, boolean force) {
         checkActivityStringCatch();
-        // The activity is not part of the cache key. The first activity's value is returned to
-        // every activity asking the same key and default, until force is used.
-        int i = (key + defValue).hashCode();
+        // The activity's class is part of the cache key, so each activity keeps its own value.
+        int i = (act.getClass().getName() + key + defValue).hashCode();
         String s;
         if (force || activityStringValueCatch.isEmpty() || !activityStringValueCatch.containsKey(i)) {
             s = MetaDataReader.metaDataStringFromActivity(act, key, defValue);

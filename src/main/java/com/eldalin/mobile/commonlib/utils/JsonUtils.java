@@ -197,10 +197,11 @@ public class JsonUtils {
                 if(obj instanceof JSONArray){
                     JSONArray array = (JSONArray)obj;
                     for(int i=0; i < array.length(); ++i){
-                        // getJSONObject throws JSONException for an element that is not an object,
-                        // so an array of primitives ends the whole search.
-                        JSONObject jsonObj = array.getJSONObject(i);
-                        findAllValueByKey(resultMap, jsonObj, nextLastPatch, key);
+                        // Elements that are not objects (strings, numbers) are skipped.
+                        JSONObject jsonObj = array.optJSONObject(i);
+                        if (jsonObj != null) {
+                            findAllValueByKey(resultMap, jsonObj, nextLastPatch, key);
+                        }
                     }
                 }
             }

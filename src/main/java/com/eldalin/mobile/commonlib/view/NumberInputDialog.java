@@ -112,16 +112,14 @@ public class NumberInputDialog extends Dialog {
      */
     private boolean canInputNumberAppend(int size) {
         boolean canInput = true;
-        // If the text ends with a point, no limit is checked.
-        if (stringBuilder.toString().lastIndexOf(".") != stringBuilder.length() -1) {
-            String[] temp = stringBuilder.toString().split("\\.");
-            if (temp.length == 2) {
-                //如果是输入小数状态 并且小数点后的数字位数>=给定的小数位数
-                canInput = temp[1].length() < maxDigitAfter - size + 1;
-            } else if (temp.length == 1) {
-                if (temp[0].length() >= maxDigitBefore - size + 1) {
-                    canInput = false;
-                }
+        // The limit -1 keeps the empty part after a trailing point, so it is checked too.
+        String[] temp = stringBuilder.toString().split("\\.", -1);
+        if (temp.length == 2) {
+            //如果是输入小数状态 并且小数点后的数字位数>=给定的小数位数
+            canInput = temp[1].length() < maxDigitAfter - size + 1;
+        } else if (temp.length == 1) {
+            if (temp[0].length() >= maxDigitBefore - size + 1) {
+                canInput = false;
             }
         }
         return canInput;

@@ -96,5 +96,11 @@ public class CallBackCountDownTaskTest {
         run(6);
         assertEquals(4, ticks.size());
         assertEquals(1, finished);
+        task.resumeTask();
+        task.stopTask();
+        task.resumeTask();
+        run(6);
+        assertEquals(9, ticks.size());
+        assertEquals(2, finished);
     }
 }

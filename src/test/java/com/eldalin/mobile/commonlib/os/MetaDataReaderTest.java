@@ -69,6 +69,7 @@ public class MetaDataReaderTest {
         assertEquals("store", c.findAppValue(app, "CHANNEL"));
         assertEquals("x", c.findAppValue(app, "NEW", "x"));
         assertEquals("home", c.findActivityValue(act, "SCREEN"));
+        assertEquals("", c.findActivityValue(Robolectric.buildActivity(Activity.class).setup().get(), "SCREEN"));
         appMeta.putString("CHANNEL", "web");
         appMeta.putString("NEW", "now");
         actMeta.putString("SCREEN", "cart");

@@ -72,6 +72,8 @@ public class JsonUtilsTest {
         assertEquals(Arrays.asList(1, 2), all.get("a.b"));
         assertEquals(Collections.singletonList(3), all.get("c.d.b"));
         assertEquals(Collections.singletonMap("id", Collections.singletonList(1)), findAllValueByKey(src, "id"));
+        assertEquals(Collections.singletonMap("dishes.price", Arrays.asList(10, 20)), findAllValueByKey(
+                j("{'tags':['spicy','new'],'dishes':[{'price':10},{'price':20}]}"), "price"));
         assertThrows(NullPointerException.class, () -> findRootValueByKey("", "id"));
         assertThrows(NullPointerException.class, () -> findAllValueByKey(src, null));
         assertThrows(JSONException.class, () -> findRootValueByKey("[]", "id"));

@@ -64,6 +64,8 @@ public class NumberInputDialogTest {
         d = open("1.5").setMaxDigitAfter(2);
         assertEquals("1.5", tap(d, "00"));
         assertEquals("1.56", tap(d, "6", "7"));
+        assertEquals("12.0", tap(open("12").setMaxDigitAfter(1), ".", "00", "0"));
+        assertEquals("12", tap(open("12").setMaxDigitAfter(0), ".", "5", "ok"));
     }
 
     @Test

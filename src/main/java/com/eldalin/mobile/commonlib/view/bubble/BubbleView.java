@@ -68,12 +68,18 @@ public class BubbleView extends FrameLayout {
         mTextView.setText(resId);
     }
 
+    /**
+     * The text is kept in mBrow and the badge's size and position are refreshed: empty text gives
+     * the dot, any other text a badge centred on the corner.
+     */
     public void setBrowText(CharSequence text) {
+        mBrow = text == null ? null : text.toString();
         mBrowView.setText(text);
+        refreshBrowPosition();
     }
 
     public void setBrowText(@StringRes int resId) {
-        mBrowView.setText(resId);
+        setBrowText(getResources().getText(resId));
     }
 
     public void setTextBackgroundResource(@DrawableRes int resId) {
@@ -157,9 +163,13 @@ public class BubbleView extends FrameLayout {
             params.rightMargin = -size / 2;
             params.topMargin = -size / 2;
         }else {
+            // Back to wrap_content, measured now, so a text set after the dot fits the badge.
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            mBrowView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
             //右侧减去自身的一半, 顶部减去自身的一半, 自身：小红点
-            params.rightMargin = -mBrowView.getWidth() / 2;
-            params.topMargin = -mBrowView.getHeight() / 2;
+            params.rightMargin = -mBrowView.getMeasuredWidth() / 2;
+            params.topMargin = -mBrowView.getMeasuredHeight() / 2;
         }
 
         // Setting the params again is what makes the changed margins and size take effect on the

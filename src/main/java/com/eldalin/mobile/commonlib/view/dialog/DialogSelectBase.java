@@ -141,6 +141,7 @@ public class DialogSelectBase<T> extends CustomDialogFragment {
     void clearData() {
         list.clear();
         itemList.clear();
+        lastPos = -1;
     }
 
 

@@ -1,5 +1,6 @@
 package com.eldalin.mobile.commonlib.view.progress;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -65,6 +66,17 @@ public class LoadingDialog extends DialogFragment {
     }
 
 	/**
+	 * The shared fragment may show a new dialog before the old one's dismiss message arrives;
+	 * only a dismiss of the dialog it holds now closes it.
+	 */
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		if (dialog == getDialog()) {
+			super.onDismiss(dialog);
+		}
+	}
+
+	/**
 	 * 更新加载的 Dialog中的文字
 	 *
 	 * @param msg
@@ -82,6 +94,10 @@ public class LoadingDialog extends DialogFragment {
 	public synchronized void showDialog(boolean isCancelable, FragmentManager fragmentManager) {
 		mFragmentManager = fragmentManager;
 		setCancelable(isCancelable);
+		if (mFragmentManager != null && !mFragmentManager.isDestroyed()) {
+			// A removal queued by an earlier dismiss runs first, so isAdded tells the truth.
+			mFragmentManager.executePendingTransactions();
+		}
 		if (mFragmentManager != null && !mFragmentManager.isDestroyed() && !isAdded()) {
 			// Committed at once, so a second call right after this one sees the fragment added.
 			mFragmentManager.beginTransaction().add(this, "loading").commitNowAllowingStateLoss();

@@ -22,6 +22,15 @@ public class SmartAdapter extends RecyclerView.Adapter<ViewHolder> {
     private Linker mLinker = new ViewLinker();
 
     /**
+     * The loading and "no more" footers ({@link VMFooterLoading}, {@link VMFooterComplete}) are
+     * registered from the start.
+     */
+    public SmartAdapter() {
+        register(VMFooterLoading.class, new FooterLoadingBinder());
+        register(VMFooterComplete.class, new FooterCompleteBinder());
+    }
+
+    /**
      * 注册Model的ViewBinder(ViewBinder可以复用，但是不要在多个Adapter中复用)
      *
      * @param model  Model的类

@@ -3,7 +3,7 @@ package com.eldalin.mobile.commonlib.view.smartadapter;
 /**
  * Footer model for the end of the list. A null text means the binder keeps the layout's text.
  */
-class VMFooterComplete {
+public class VMFooterComplete {
 
     public VMFooterComplete() {
         this(null);

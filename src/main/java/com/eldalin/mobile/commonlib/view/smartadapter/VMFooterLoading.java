@@ -3,7 +3,7 @@ package com.eldalin.mobile.commonlib.view.smartadapter;
 /**
  * Footer model for a loading row. A null text means the binder keeps the layout's text.
  */
-class VMFooterLoading {
+public class VMFooterLoading {
 
     public VMFooterLoading() {
         this(null);

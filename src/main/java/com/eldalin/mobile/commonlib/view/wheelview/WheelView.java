@@ -3,10 +3,13 @@ package com.eldalin.mobile.commonlib.view.wheelview;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.eldalin.mobile.commonlib.view.wheelview.adapters.WheelViewAdapter;
 
@@ -77,6 +80,49 @@ public class WheelView extends LinearLayout {
     }
 
     /**
+     * Shows each item of a text adapter as a text row, cut to getMaximumLength() where that is
+     * above 0; scrolling, clicks and listeners work as with setViewAdapter.
+     */
+    public void setAdapter(final WheelAdapter adapter) {
+        setViewAdapter(adapter == null ? null : new WheelViewAdapter() {
+            @Override
+            public void registerDataSetObserver(DataSetObserver observer) {
+            }
+
+            @Override
+            public void unregisterDataSetObserver(DataSetObserver observer) {
+            }
+
+            @Override
+            public int getItemsCount() {
+                return adapter.getItemsCount();
+            }
+
+            @Override
+            public View getItem(int index, View convertView, ViewGroup parent) {
+                String text = adapter.getItem(index);
+                int max = adapter.getMaximumLength();
+                if (text != null && max > 0 && text.length() > max) {
+                    text = text.substring(0, max);
+                }
+                return textRow(parent, text);
+            }
+
+            @Override
+            public View getEmptyItem(View convertView, ViewGroup parent) {
+                return textRow(parent, null);
+            }
+
+            private View textRow(ViewGroup parent, String text) {
+                TextView row = new TextView(parent.getContext());
+                row.setGravity(Gravity.CENTER);
+                row.setText(text);
+                return row;
+            }
+        });
+    }
+
+    /**
      * 设置可见的条数，当前项在中间
      */
     public void setVisibleItems(int count) {
@@ -143,13 +189,16 @@ public class WheelView extends LinearLayout {
 
     /**
      * Row i shows item currentItem - visibleItems / 2 + i, or the empty item when that index is
-     * outside the adapter.
+     * outside the adapter. A current item past the items is first moved back within them, and the
+     * changed listeners are told.
      */
     private void rebuildItems() {
         removeAllViews();
         if (viewAdapter == null) {
             return;
         }
+        int old = currentItem;
+        currentItem = Math.max(0, Math.min(currentItem, viewAdapter.getItemsCount() - 1));
         int first = currentItem - visibleItems / 2;
         for (int i = 0; i < visibleItems; i++) {
             int index = first + i;
@@ -160,6 +209,9 @@ public class WheelView extends LinearLayout {
                 view = viewAdapter.getEmptyItem(null, this);
             }
             addView(view);
+        }
+        if (old != currentItem) {
+            notifyChangingListeners(old, currentItem);
         }
     }
 

@@ -61,6 +61,13 @@ public class BubbleViewTest {
         assertEquals(7, lp.width);
         assertEquals(7, lp.height);
         assertEquals(-3, lp.topMargin);
+        dot.setBrowText("99+");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView badge = dot.findViewById(R.id.tv_brow);
+        assertEquals("99+", badge.getText().toString());
+        assertEquals(FrameLayout.LayoutParams.WRAP_CONTENT, lp.width);
+        assertTrue(badge.getWidth() > 7 && badge.getLayout().getLineCount() == 1);
+        assertEquals(-badge.getWidth() / 2, lp.rightMargin);
 
         BubbleView reversed = new BubbleView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.bv_reverseColor, "true")

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -61,6 +62,9 @@ public class DialogSelectTest {
         AbsListView list = (AbsListView) root.findViewById(R.id.list_view);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("a", ((TextView) row.findViewById(R.id.dialog_select_bottom_tv_content)).getText().toString());
+        WindowManager.LayoutParams size = d.getDialog().getWindow().getAttributes();
+        assertEquals(-1, size.width);
+        assertEquals(activity.getResources().getDisplayMetrics().heightPixels / 2, size.height);
         tap(root, R.id.list_view, 0);
         click(root, R.id.common_ok);
         assertEquals(Arrays.asList("a"), confirmed);
@@ -74,9 +78,13 @@ public class DialogSelectTest {
         assertEquals(Arrays.asList("b*"), confirmed);
 
         confirmed.clear();
-        root = show(DialogSelectCenter.create("T", converter, data, chooser));
+        DialogSelectCenter d = DialogSelectCenter.create("T", converter, data, chooser);
+        root = show(d);
         tap(root, R.id.dialog_select_lv_content, 2, 0, 0);
         click(root, R.id.dialog_select_tv_confirm);
+        assertEquals(Arrays.asList("a"), confirmed);
+        d.fillParams("T", converter, Arrays.asList("x", "y"), chooser);
+        click(show(d), R.id.dialog_select_tv_confirm);
         assertEquals(Arrays.asList("a"), confirmed);
     }
 

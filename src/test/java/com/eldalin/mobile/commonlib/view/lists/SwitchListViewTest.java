@@ -39,6 +39,8 @@ public class SwitchListViewTest {
         assertTrue(sw.isChecked());
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_mobileui_list_bottom).getVisibility());
         assertEquals(DensityUtil.dip2px(15), partner.getPaddingBottom());
+        assertEquals(DensityUtil.dip2px(16), row.findViewById(R.id.ll_mobileui_list_top).getPaddingLeft());
+        assertEquals(DensityUtil.dip2px(16), row.findViewById(R.id.ll_mobileui_list_bottom).getPaddingRight());
         List<Boolean> changes = new ArrayList<>();
         row.setOnCheckedChangeListener((b, checked) -> changes.add(checked));
         sw.performClick();

@@ -49,6 +49,15 @@ public class LoadingDialogTest {
         assertTrue(LoadingDialog.record.isEmpty());
         dialog.dismissDialog();
         assertTrue(LoadingDialog.record.isEmpty());
+
+        dialog.showDialog(false, fm);
+        idle();
+        dialog.dismissDialog();
+        dialog.showDialog(false, fm);
+        idle();
+        assertTrue(dialog.isAdded() && dialog.getDialog().isShowing());
+        dialog.dismissDialog();
+        idle();
     }
 
     @Test

@@ -48,8 +48,6 @@ public class SmartAdapterTest {
         SmartAdapter adapter = new SmartAdapter();
         ViewBinder<String> template = textBinder();
         adapter.register(String.class, template);
-        adapter.register(VMFooterLoading.class, new FooterLoadingBinder());
-        adapter.register(VMFooterComplete.class, new FooterCompleteBinder());
         adapter.refresh(Arrays.asList("a", "b", new VMFooterLoading("more"), new VMFooterComplete(), 42));
 
         RecyclerView rv = new RecyclerView(activity);

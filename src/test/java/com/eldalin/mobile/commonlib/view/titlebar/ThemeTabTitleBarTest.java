@@ -37,6 +37,7 @@ public class ThemeTabTitleBarTest {
         TabLayout tabs = v.getCenterTabLayout();
         bar.setTitles(List.of("All", "Paid", "Open"));
         assertEquals(3, tabs.getTabCount());
+        assertEquals(TabLayout.GRAVITY_CENTER, tabs.getTabGravity());
         assertEquals("Open", tabs.getTabAt(2).getText().toString());
         assertEquals(2, tabs.getTabAt(2).getTag());
         bar.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

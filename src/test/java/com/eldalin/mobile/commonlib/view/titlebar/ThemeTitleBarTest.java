@@ -52,6 +52,8 @@ public class ThemeTitleBarTest {
         assertEquals(View.VISIBLE, v.getTvRightAdditionalText().getVisibility());
         assertEquals(Color.parseColor("#E53935"), v.getTvRightStandardText().getCurrentTextColor());
         assertEquals(View.VISIBLE, v.getCenterCheckBox().getVisibility());
+        assertNull(v.getCenterCheckBox().getButtonDrawable());
+        assertFalse(v.getTvRightStandardText().isAllCaps() || v.getTvRightAdditionalText().isAllCaps());
         assertEquals(View.GONE, bar.findViewById(R.id.titlebar_v_bottom_line).getVisibility());
         assertTrue(v.getContentLayout().getPaddingTop() > 0);
         assertEquals(AndroidUtil.getStatusbarHeight(activity), v.getContentLayout().getPaddingTop());

@@ -154,14 +154,31 @@ public class WheelViewTest {
         Items first = new Items(3);
         wheel.setViewAdapter(first);
         assertEquals("--012", shown());
+        wheel.setCurrentItem(2);
         first.count = 1;
         first.notifyChanged();
         assertEquals("--0--", shown());
+        assertEquals("[changed 0>2, changed 2>0]", events.toString());
         wheel.setViewAdapter(new Items(2));
         View top = wheel.getChildAt(0);
         first.notifyInvalidated();
         assertSame(top, wheel.getChildAt(0));
         assertEquals("--01-", shown());
+    }
+
+    @Test
+    public void textAdapterRowsAreCutToMaximumLengthAndClickable() {
+        wheel.setAdapter(new WheelAdapter() {
+            public int getItemsCount() { return 2; }
+            public String getItem(int index) { return new String[] {"Monday", "Tue"}[index]; }
+            public int getMaximumLength() { return 3; }
+        });
+        wheel.setCurrentItem(1);
+        assertEquals("MonTue", shown());
+        float y = wheel.getChildAt(1).getTop() + 1;
+        touch(MotionEvent.ACTION_DOWN, y);
+        touch(MotionEvent.ACTION_UP, y);
+        assertEquals("[changed 0>1, clicked 0]", events.toString());
     }
 
     @Test
