@@ -194,6 +194,10 @@ public class KryDialog extends DialogFragment {
       mCustomView = LayoutInflater.from(mContext).inflate(mCustomLayoutId, mCustomContainer, false);
     }
     if (mCustomView != null) {
+      // A view kept from an earlier showing still sits in that showing's container.
+      if (mCustomView.getParent() instanceof ViewGroup) {
+        ((ViewGroup) mCustomView.getParent()).removeView(mCustomView);
+      }
       mCustomContainer.addView(mCustomView);
     }
   }

@@ -7,6 +7,7 @@ import com.eldalin.mobile.commonlib.utils.base64.BASE64Encoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.Key;
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -127,8 +128,10 @@ public class RSATool4Android {
         CertificateFactory certificatefactory = CertificateFactory.getInstance("X.509");
         // Asset paths are relative, so the leading slash is stripped. The file is parsed as an
         // X.509 certificate, not as a bare key.
-        Certificate cert = certificatefactory.generateCertificate(mContext.getAssets().open(publicKeyPath.replaceFirst("/", "")));
-        puk = cert.getPublicKey();
+        try (InputStream in = mContext.getAssets().open(publicKeyPath.replaceFirst("/", ""))) {
+            Certificate cert = certificatefactory.generateCertificate(in);
+            puk = cert.getPublicKey();
+        }
         return puk;
     }
     /**

@@ -4,21 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 
 /**
- * Caches manifest meta-data strings, keyed by hashCode of key + defValue (and the activity's class
- * for activity meta-data).
+ * Caches manifest meta-data strings, keyed by the list of key and defValue (and the activity's
+ * class for activity meta-data).
  */
 public final class CatchAndroidManifestData {
     /**
      * AndroidManifest元数据缓存key_string_activity
      */
-    private Hashtable<Integer, String> activityStringValueCatch;
+    private Hashtable<List<String>, String> activityStringValueCatch;
     /**
      * AndroidManifest元数据缓存key_string_application
      */
-    private Hashtable<Integer, String> appStringValueCatch;
+    private Hashtable<List<String>, String> appStringValueCatch;
 
     public String findAppValue(@NonNull Context context, @NonNull String key) {
         return findAppValue(context, key, "");
@@ -34,9 +36,8 @@ public final class CatchAndroidManifestData {
 
     public String findAppValue(@NonNull Context context, @NonNull String key, @NonNull String defValue, boolean force) {
         checkAppStringCatch();
-        // Key and default are concatenated before hashing, so ("ab", "") and ("a", "b") share an
-        // entry.
-        int i = (key + defValue).hashCode();
+        // Key and default stay apart, so ("ab", "") and ("a", "b") have entries of their own.
+        List<String> i = Arrays.asList(key, defValue);
         String s;
         if (force || appStringValueCatch.isEmpty() || !appStringValueCatch.containsKey(i)) {
             // A missing key caches defValue too; it is only re-read with force.
@@ -63,7 +64,7 @@ public final class CatchAndroidManifestData {
     public String findActivityValue(@NonNull Activity act, @NonNull String key, @NonNull String defValue, boolean force) {
         checkActivityStringCatch();
         // The activity's class is part of the cache key, so each activity keeps its own value.
-        int i = (act.getClass().getName() + key + defValue).hashCode();
+        List<String> i = Arrays.asList(act.getClass().getName(), key, defValue);
         String s;
         if (force || activityStringValueCatch.isEmpty() || !activityStringValueCatch.containsKey(i)) {
             s = MetaDataReader.metaDataStringFromActivity(act, key, defValue);
@@ -89,7 +90,7 @@ public final class CatchAndroidManifestData {
     }
 
 
-    private static CatchAndroidManifestData instance;
+    private static volatile CatchAndroidManifestData instance;
 
     /**
      * Builds the instance on first call; both caches are created lazily on first lookup.
@@ -97,7 +98,9 @@ public final class CatchAndroidManifestData {
     public static CatchAndroidManifestData getInstance() {
         if (instance == null) {
             synchronized (CatchAndroidManifestData.class) {
-                instance = new CatchAndroidManifestData();
+                if (instance == null) {
+                    instance = new CatchAndroidManifestData();
+                }
             }
         }
         return instance;

@@ -2,16 +2,18 @@ package com.eldalin.mobile.commonlib.os;
 
 import android.support.annotation.NonNull;
 
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 
 /**
- * Caches BuildConfigUtils.findStringValueByKey results by hashCode of key + finalPackageName.
+ * Caches BuildConfigUtils.findStringValueByKey results by the list of key and finalPackageName.
  */
 public final class CatchBuildConfig {
     /**
      * BuildConfig元数据缓存key_string
      */
-    private Hashtable<Integer, String> stringBuildConfigValueCatch;
+    private Hashtable<List<String>, String> stringBuildConfigValueCatch;
 
     public String findStringValue(@NonNull String key) {
         // A null finalPackageName means no fallback package is tried.
@@ -38,9 +40,9 @@ public final class CatchBuildConfig {
             , boolean force
     ) {
         checkStringValueCatch();
-        // A null package name concatenates as "null", so it shares an entry with the literal
-        // "null". Failed lookups ("") are cached too.
-        int i = (key + finalPackageName).hashCode();
+        // Key and package name stay apart, and a null package name has its own entry. Failed
+        // lookups ("") are cached too.
+        List<String> i = Arrays.asList(key, finalPackageName);
         String stringValueByKey;
         if (force || stringBuildConfigValueCatch.isEmpty() || !stringBuildConfigValueCatch.containsKey(i)) {
             stringValueByKey = BuildConfigUtils.findStringValueByKey(key, finalPackageName);
@@ -58,12 +60,14 @@ public final class CatchBuildConfig {
         if (stringBuildConfigValueCatch == null) stringBuildConfigValueCatch = new Hashtable<>();
     }
 
-    private static CatchBuildConfig instance;
+    private static volatile CatchBuildConfig instance;
 
     public static CatchBuildConfig getInstance() {
         if (instance == null) {
             synchronized (CatchBuildConfig.class) {
-                instance = new CatchBuildConfig();
+                if (instance == null) {
+                    instance = new CatchBuildConfig();
+                }
             }
         }
         return instance;

@@ -223,6 +223,8 @@ public class AndroidUtil {
                         if (remarkLength >= lengg) {
                             sb.append(chararatorStr);
                             remarkLength -= lengg;
+                        } else {
+                            break;
                         }
                     }
                     source = sb.toString();
@@ -428,8 +430,9 @@ public class AndroidUtil {
     public static void goBrowserDownload() {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse("http://apk.vendor.example/KDS_V1.1.0_Distribution_7e3127b9_161219064035.apk");
+        Uri content_url = Uri.parse("https://apk.vendor.example/KDS_V1.1.0_Distribution_7e3127b9_161219064035.apk");
         intent.setData(content_url);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BaseApplication.getInstance().startActivity(intent);
 
     }

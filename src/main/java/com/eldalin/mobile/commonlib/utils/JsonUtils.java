@@ -299,9 +299,9 @@ public class JsonUtils {
             Iterator<String> iterator = jsonObject.keys();
             while(iterator.hasNext() ){
                 String next = iterator.next();
-                // The key is a dotted path. For "a.b" and {"a":{"b":1}}, "a" matches and the rest
+                // The key is a dotted path. For "a.b" and {"a":{"b":1}}, "a." matches and the rest
                 // "b" is passed down to the child.
-                if(key.startsWith(next)){
+                if(key.startsWith(next + ".")){
                     // 去掉当前结点名及其后的分隔符
                     String targetKey = key.substring(next.length() + 1);
                     Object obj = jsonObject.get(next);
@@ -364,9 +364,9 @@ public class JsonUtils {
             Object obj = right.get(next);
             if(left.has(next)){
                 // Nested objects are merged key by key, but arrays and primitives from right
-                // replace the left value whole. If right holds an object where left holds a
-                // non-object, the cast throws ClassCastException.
-                if(obj instanceof JSONObject){
+                // replace the left value whole, as does an object from right where left holds a
+                // non-object.
+                if(obj instanceof JSONObject && left.get(next) instanceof JSONObject){
                     JSONObject leftObject = (JSONObject) left.get(next);
                     JSONObject rightObject= (JSONObject)obj;
                     mergeJson(leftObject, rightObject);

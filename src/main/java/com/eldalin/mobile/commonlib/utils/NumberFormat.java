@@ -66,8 +66,8 @@ public class NumberFormat {
                         return null;
                     }
                     // Rejects a "." typed at the start of the field, so a value can never begin
-                    // with a bare point.
-                    if (".".equals(source) && dstart == 0) {
+                    // with a bare point, and a second "." in a field that already holds one.
+                    if (".".equals(source) && (dstart == 0 || dest.toString().contains("."))) {
                         return "";
                     }
                     // When the field holds only "0", only "." may follow it. This stops values
@@ -100,6 +100,10 @@ public class NumberFormat {
                             // sequence, which rejects the key.
                             return source.subSequence(start, end - diff);
                         }
+                        // Digits typed before the point must keep the value within the maximum.
+                        if (Double.parseDouble(new StringBuffer(dest).insert(dstart, source).toString()) > getMaxValueByFlag(flag)) {
+                            return "";
+                        }
                     } else {
                         // The first character in an empty field is never checked against the
                         // maximum.
@@ -111,8 +115,6 @@ public class NumberFormat {
                         sb.insert(dstart, source);
                         double newValue = Double.parseDouble(sb.toString());
 
-                        // The maximum is only checked while dest has no decimal point yet. Once a
-                        // point is present, only the decimal count is limited.
                         if (newValue > getMaxValueByFlag(flag)) {
                             return "";
                         } else if (oldValue == newValue && dstart < dStr.length()) {

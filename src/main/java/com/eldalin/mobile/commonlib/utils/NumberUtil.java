@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,7 +51,7 @@ public class NumberUtil {
 
     /**
      * Returns null for null input. Trailing zeros are dropped by "#.##", so 2.50 becomes 2.5 and
-     * 3.456 becomes 3.46.
+     * 3.456 becomes 3.46. The text is formatted with a "." point whatever the device locale.
      */
     public static BigDecimal keepTwoDecimals(BigDecimal bigDecimal) {
         if (bigDecimal == null) {
@@ -62,7 +64,7 @@ public class NumberUtil {
         } else {
             tmpBigDecimal = bigDecimal;
         }
-        DecimalFormat format = new DecimalFormat("#.##");
+        DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         tmpStr = format.format(tmpBigDecimal);
         tmpBigDecimal = new BigDecimal(tmpStr);
         return tmpBigDecimal;

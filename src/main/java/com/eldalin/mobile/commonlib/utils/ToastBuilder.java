@@ -6,8 +6,9 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 /**
- * All state is static, so each make() overwrites the context and message of earlier calls. The
- * returned instance carries nothing of its own.
+ * All state is static, so each make() overwrites the context and message of earlier calls. Only
+ * the application context is kept, so no Activity is held. The returned instance carries nothing
+ * of its own.
  */
 public final class ToastBuilder {
 
@@ -120,7 +121,7 @@ public final class ToastBuilder {
     public static ToastBuilder make(Context context, int msgID, int type) {
         if (mToastBuilder == null)
             mToastBuilder = new ToastBuilder();
-        ToastBuilder.context = context;
+        ToastBuilder.context = context.getApplicationContext();
         ToastBuilder.msgID = msgID;
         switch (type) {
             case DEFAULT_TOAST:
@@ -151,7 +152,7 @@ public final class ToastBuilder {
     public static ToastBuilder make(Context context, String msgStr, int type) {
         if (mToastBuilder == null)
             mToastBuilder = new ToastBuilder();
-        ToastBuilder.context = context;
+        ToastBuilder.context = context.getApplicationContext();
         ToastBuilder.msgStr = msgStr;
         switch (type) {
             case DEFAULT_TOAST:
@@ -194,7 +195,7 @@ public final class ToastBuilder {
             toast = Toast.makeText(context, msg, duration);
             filterToastGravity(toast, gravityType);
             toast.show();
-            oneTime = System.currentTimeMillis();
+            twoTime = System.currentTimeMillis();
         } else if (msg != null) {
             twoTime = System.currentTimeMillis();
             if (msg.equals(oldMsg)) {
@@ -210,6 +211,7 @@ public final class ToastBuilder {
             }
         } else {
             toast.show();
+            twoTime = System.currentTimeMillis();
         }
         oneTime = twoTime;
     }

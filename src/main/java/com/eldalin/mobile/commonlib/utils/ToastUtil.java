@@ -59,7 +59,7 @@ public class ToastUtil {
 	public static void showToast(Context context, String content, int duration) {
 		if (context != null) {
 			cancelToast();
-			mToast = Toast.makeText(context, content, duration);
+			mToast = Toast.makeText(context.getApplicationContext(), content, duration);
 			mToast.show();
 		}
 	}

@@ -110,8 +110,8 @@ public class ViewUtils {
 
     /**
      * Measures every adapter item unconstrained, adding its top and bottom padding plus 2px.
-     * Example: three 40px items without padding give 126. getChildAt returns null past the
-     * existing children, so those rows get newly built views.
+     * Example: three 40px items without padding give 126. A visible row reuses its own child view;
+     * getChildAt returns null for the others, so those rows get newly built views.
      */
     public static int calculationAdapterHeight(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
@@ -122,7 +122,7 @@ public class ViewUtils {
         // extra spacing added for every item
         int padding = 2;
         for (int i = 0; i < listAdapter.getCount(); i++) {
-            View oldListItem = listView.getChildAt(i);
+            View oldListItem = listView.getChildAt(i - listView.getFirstVisiblePosition());
             View listItem = listAdapter.getView(i, oldListItem, listView);
             listItem.measure(0, 0);
             totalHeight += listItem.getMeasuredHeight() + listItem.getPaddingTop() + listItem.getPaddingBottom()

@@ -56,6 +56,7 @@ public final class VoicePlayManager {
                 return;
             }
 
+            releasePlayer();
             mediaPlayer = MediaPlayer.create(BaseApplication.getInstance(), voiceResId);
             mediaPlayer.setLooping(false);
             mediaPlayer.setOnCompletionListener(playListener);
@@ -144,6 +145,7 @@ public final class VoicePlayManager {
     public void releasePlayer() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

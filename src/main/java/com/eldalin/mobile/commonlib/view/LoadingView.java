@@ -54,8 +54,7 @@ public class LoadingView extends LinearLayout {
         // Stopping first keeps repeated calls from stacking animations.
         stopAnim();
 
-        // The branch depends on the drawable given to the constructor; setImage does not change
-        // it.
+        // The branch depends on the drawable given to the constructor or to setImage.
         if(mAnimDrawable instanceof AnimationDrawable) {
             mAnim = (AnimationDrawable) mLoadingImg.getDrawable();
             mAnim.start();
@@ -84,6 +83,7 @@ public class LoadingView extends LinearLayout {
     }
 
     public void setImage(Drawable drawable) {
+        mAnimDrawable = drawable;
         mLoadingImg.setImageDrawable(drawable);
     }
 

@@ -55,6 +55,9 @@ public class KryDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(clicked[0]);
         assertFalse(d.isAdded());
+        d.show(activity.getFragmentManager(), "kry");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(custom, ((ViewGroup) d.getView().findViewById(R.id.fl_container)).getChildAt(0));
     }
 
     @Test

@@ -140,6 +140,10 @@ public class AndroidUtilTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("file:///sdcard/a.apk", install.getDataString());
         assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        goBrowserDownload();
+        Intent download = shadowOf(app).getNextStartedActivity();
+        assertEquals("https", download.getData().getScheme());
+        assertTrue((download.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

@@ -90,6 +90,7 @@ public class JsonUtilsTest {
         assertEquals(j("{'c':{'d':1}}"), updateDeepValueByKey(j("{'c':{'d':1}}"), "c.x", 9));
         assertEquals(j("{'a':{'x':1,'y':2},'b':2,'c':[3]}"),
                 mergeJson(j("{'a':{'x':1},'b':1,'c':[1,2]}"), j("{'a':{'y':2},'b':2,'c':[3]}")));
+        assertEquals(j("{'a':{'y':2},'b':[3]}"), mergeJson(j("{'a':1,'b':[1]}"), j("{'a':{'y':2},'b':[3]}")));
         assertEquals("", mergeJson(null, ""));
         assertEquals("{}", mergeJson("{}", null));
         assertEquals("{}", mergeJson("", "{}"));

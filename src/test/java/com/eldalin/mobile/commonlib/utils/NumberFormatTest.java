@@ -39,6 +39,8 @@ public class NumberFormatTest {
         assertEquals("", type(FLAG_DISH_WEIGHT, "."));
         assertEquals("0", type(FLAG_DISH_WEIGHT, "05"));
         assertEquals("0.5", type(FLAG_DISH_WEIGHT, "0.5"));
+        assertEquals("12.", type(FLAG_DISH_WEIGHT, "12.."));
+        assertEquals("1.5", type(FLAG_DISH_WEIGHT, "1.5."));
         SpannableStringBuilder text = field(FLAG_DISH_WEIGHT).append("5");
         text.insert(0, "0");
         text.insert(0, ".");

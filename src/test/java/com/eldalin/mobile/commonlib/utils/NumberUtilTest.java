@@ -4,6 +4,7 @@ import static com.eldalin.mobile.commonlib.utils.NumberUtil.*;
 import static org.junit.Assert.*;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,13 @@ public class NumberUtilTest {
         assertEquals(new BigDecimal("3.46"), keepTwoDecimals(new BigDecimal("3.455")));
         assertEquals(new BigDecimal("700"), keepTwoDecimals(new BigDecimal("700")));
         assertNull(keepTwoDecimals((BigDecimal) null));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(new BigDecimal("3.46"), keepTwoDecimals(new BigDecimal("3.455")));
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("1.01", keepTwoDecimals("1.005"));
         assertEquals("7", keepTwoDecimals("7.001"));
         assertEquals("1234567", keepTwoDecimals("1234567"));

@@ -6,12 +6,15 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 import com.eldalin.mobile.commonlib.BaseApplication;
+import com.eldalin.mobile.commonlib.TestActivity;
 import com.jalsatra.android.utils.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToastBuilderTest {
@@ -31,6 +34,8 @@ public class ToastBuilderTest {
         assertEquals(ctx.getString(R.string.utils_eleme_order), ShadowToast.getTextOfLatestToast());
         assertEquals(Gravity.TOP, ShadowToast.getLatestToast().getGravity());
         assertEquals(2, ShadowToast.shownToastCount());
+        ToastBuilder.make(Robolectric.buildActivity(TestActivity.class).setup().get(), "a", ToastBuilder.DEFAULT_TOAST);
+        assertSame(ctx, ReflectionHelpers.getStaticField(ToastBuilder.class, "context"));
     }
 
     @Test

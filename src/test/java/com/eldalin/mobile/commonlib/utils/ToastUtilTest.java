@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Toast;
 import com.eldalin.mobile.commonlib.BaseApplication;
+import com.eldalin.mobile.commonlib.TestActivity;
 import com.jalsatra.android.utils.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToastUtilTest {
@@ -36,5 +39,7 @@ public class ToastUtilTest {
         assertFalse(shadowOf(kept).isCancelled());
         ToastUtil.cancelToast();
         assertTrue(shadowOf(kept).isCancelled());
+        ToastUtil.showToast(Robolectric.buildActivity(TestActivity.class).setup().get(), "app");
+        assertSame(BaseApplication.getInstance(), ReflectionHelpers.getField(ShadowToast.getLatestToast(), "mContext"));
     }
 }

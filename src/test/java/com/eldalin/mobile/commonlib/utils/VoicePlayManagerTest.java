@@ -67,7 +67,7 @@ public class VoicePlayManagerTest {
         vpm.playRawResSound(RAW2, 5);
         assertEquals(1, players.size());
         vpm.playRawResSound(RAW2, 7);
-        assertEquals(State.STOPPED, state(0));
+        assertEquals(State.END, state(0));
         assertEquals(State.STARTED, state(1));
         vpm.playRawResSound(RAW1, 3);
         assertEquals(2, players.size());
@@ -96,6 +96,11 @@ public class VoicePlayManagerTest {
         vpm.playMusic(SONG);
         assertEquals(State.STARTED, state(0));
         assertEquals(1, players.size());
+        shadowOf(players.get(0)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        vpm.releasePlayer();
+        assertFalse(vpm.isPlaying());
+        vpm.playMusic(SONG);
+        assertTrue(vpm.isPlaying());
     }
 
     @Test

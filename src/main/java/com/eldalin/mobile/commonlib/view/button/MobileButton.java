@@ -60,15 +60,16 @@ public class MobileButton extends AppCompatButton {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Press feedback only: alpha drops to 0.5 on down and goes back to 1.0 on up. Other
-        // actions leave alpha unchanged. The event always goes on to super, so click handling is
-        // not affected.
+        // Press feedback only: alpha drops to 0.5 on down and goes back to 1.0 on up or cancel.
+        // Other actions leave alpha unchanged. The event always goes on to super, so click
+        // handling is not affected.
         if (hasTouchStyle && isClickable()) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     setAlpha((float) 0.5);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     setAlpha((float) 1.0);
                     break;
             }

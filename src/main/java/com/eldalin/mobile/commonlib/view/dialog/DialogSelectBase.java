@@ -1,6 +1,7 @@
 package com.eldalin.mobile.commonlib.view.dialog;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -174,6 +175,17 @@ public class DialogSelectBase<T> extends CustomDialogFragment {
         mListener.confirm(results);
         clearData();
         dismiss();
+    }
+
+    /**
+     * A back press or a tap outside ends the dialog as the cancel button does: the data is cleared
+     * and the listener told.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        clearData();
+        mListener.cancel();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.eldalin.mobile.commonlib.view.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,11 +91,11 @@ public class DialogSelectBottom<T> extends DialogSelectBase<T> {
     }
 
     /**
-     * Makes the subtitle visible whatever strSubTitle holds, including null.
+     * Shows the subtitle only when strSubTitle holds text.
      */
     void setSubTitle() {
         tvSubTitle.setText(strSubTitle);
-        tvSubTitle.setVisibility(View.VISIBLE);
+        tvSubTitle.setVisibility(TextUtils.isEmpty(strSubTitle) ? View.GONE : View.VISIBLE);
     }
 
     @Override

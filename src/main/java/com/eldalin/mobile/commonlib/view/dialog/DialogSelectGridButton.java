@@ -88,11 +88,11 @@ public class DialogSelectGridButton<T> extends DialogSelectBase<T> {
     }
 
     /**
-     * Shows the subtitle even when strSubTitle is null or empty.
+     * Shows the subtitle only when strSubTitle holds text.
      */
     void setSubTitle() {
         tvSubTitle.setText(strSubTitle);
-        tvSubTitle.setVisibility(View.VISIBLE);
+        tvSubTitle.setVisibility(TextUtils.isEmpty(strSubTitle) ? View.GONE : View.VISIBLE);
     }
 
     @Override

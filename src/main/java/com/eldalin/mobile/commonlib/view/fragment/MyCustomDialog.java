@@ -173,6 +173,16 @@ public class MyCustomDialog extends Dialog implements View.OnClickListener {
     }
 
 
+    /**
+     * Runs on every show, so a button left disabled by a tap before the dialog closed works again.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mTvComfirmOk.setEnabled(true);
+        mTvCancel.setEnabled(true);
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
@@ -203,7 +213,8 @@ public class MyCustomDialog extends Dialog implements View.OnClickListener {
 
     private void waitForRecoverBtnEnable(final TextView btn) {
         if (btn!=null) {
-            // Only one recovery timer is kept. Starting a new one cancels the pending one.
+            // Only one recovery timer is kept. Starting a new one cancels the pending one, so its
+            // end enables both buttons.
             releaseTimer();
             // This is a one-shot 500 ms timer. The interval equals the total time, so only
             // onFinish does work.
@@ -215,7 +226,8 @@ public class MyCustomDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onFinish() {
-                    btn.setEnabled(true);
+                    mTvComfirmOk.setEnabled(true);
+                    mTvCancel.setEnabled(true);
                 }
             }.start();
         }

@@ -271,7 +271,7 @@ public class NormalListView extends BaseListItemView {
 
     public void setRightTextSize(float size) {
         if (tvRightText != null && size != 0) {
-            tvRightText.setTextSize(size);
+            tvRightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         }
     }
 

@@ -82,9 +82,11 @@ public class LoadingDialog extends DialogFragment {
 	 * @param msg
 	 */
 	public void updateMsg(String msg) {
-        // Needs onCreateView to have run, since mMsg is only set there.
+        // Before onCreateView has run, the message is only stored and shown there.
         message = msg;
-        mMsg.setText("" + message);
+        if (mMsg != null) {
+            mMsg.setText("" + message);
+        }
 	}
 
     /**

@@ -70,14 +70,13 @@ public class NetLoading extends DialogFragment {
         setCancelable(isCancelable);
         mFragmentManager = fragmentManager;
         // The isAdded check stops a second add of this fragment. The isDestroyed check avoids
-        // committing to a dead manager, and commitAllowingStateLoss also works after state is
+        // committing to a dead manager, and commitNowAllowingStateLoss also works after state is
         // saved.
         if (mFragmentManager != null && !mFragmentManager.isDestroyed() && !isAdded()) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             ft.add(this, this.tag);
-            ft.commitAllowingStateLoss();
-            // The commit runs later, so the view usually does not exist yet. The message is stored
-            // and applied in onCreateView.
+            // Committed at once, so a dismissDialog right after finds the fragment by its tag.
+            ft.commitNowAllowingStateLoss();
             updateMsg(msg);
         }
     }
@@ -88,7 +87,7 @@ public class NetLoading extends DialogFragment {
         if (mFragmentManager != null && !mFragmentManager.isDestroyed() && !isAdded()) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             ft.add(this, this.tag);
-            ft.commitAllowingStateLoss();
+            ft.commitNowAllowingStateLoss();
         }
     }
 

@@ -316,9 +316,9 @@ public class ThemeTabTitleBar extends BaseTitleBar {
 	 * @param size
 	 */
 	public void setRightStandardTextSize(float size) {
-		// setTextSize(float) reads the value as sp; the left side uses dip explicitly.
+		// The size is in dip, as on the left side.
 		if (size != 0) {
-			tvRightStandardText.setTextSize(size);
+			tvRightStandardText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
 		}
 	}
 

@@ -385,9 +385,8 @@ public class ThemeTitleBar extends BaseTitleBar {
      */
     public void setRightStandardTextSize(float size) {
         if (size != 0) {
-            // The one-argument setTextSize reads size as sp, not as dip the way setTitleSize does.
-            // A size of 0 is ignored.
-            tvRightStandardText.setTextSize(size);
+            // The size is in dip, as in setTitleSize. A size of 0 is ignored.
+            tvRightStandardText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         }
     }
 
@@ -427,7 +426,7 @@ public class ThemeTitleBar extends BaseTitleBar {
      */
     public void setRightAdditionalTextSize(float size) {
         if (size != 0) {
-            tvRightAdditionalText.setTextSize(size);
+            tvRightAdditionalText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         }
     }
 

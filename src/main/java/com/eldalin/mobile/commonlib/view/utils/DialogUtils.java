@@ -86,12 +86,12 @@ public class DialogUtils {
      */
     public static void cancelLoadingDialog() {
         try {
-            // The field is cleared only when the dialog was showing. Exceptions from cancel() are
-            // printed and swallowed.
+            // The field is cleared also when the dialog was already closed. Exceptions from
+            // cancel() are printed and swallowed.
             if (sLoadingDialog != null && sLoadingDialog.isShowing()) {
                 sLoadingDialog.cancel();
-                sLoadingDialog = null;
             }
+            sLoadingDialog = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,8 +132,8 @@ public class DialogUtils {
         try {
             if (sProgressDialog != null && sProgressDialog.isShowing()) {
                 sProgressDialog.cancel();
-                sProgressDialog = null;
             }
+            sProgressDialog = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

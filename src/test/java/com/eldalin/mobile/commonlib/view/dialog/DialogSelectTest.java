@@ -93,7 +93,7 @@ public class DialogSelectTest {
         DialogSelectBase d = DialogSelectGridButton.create("", converter, data, chooser).setMode(Mode.MULTI);
         View root = show(d);
         assertEquals(View.GONE, root.findViewById(R.id.title).getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.subtitle).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.subtitle).getVisibility());
         tap(root, R.id.grid_view, 1, 0);
         click(root, R.id.common_ok);
         assertEquals(Arrays.asList("a", "c*"), confirmed);
@@ -108,6 +108,12 @@ public class DialogSelectTest {
         assertEquals("cancel;", calls.toString());
         assertEquals(0, ((AbsListView) root.findViewById(R.id.list_view)).getAdapter().getCount());
         assertFalse(d.isAdded());
+        DialogSelectBottom back = DialogSelectBottom.create("T", converter, data, chooser);
+        root = show(back);
+        back.getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cancel;cancel;", calls.toString());
+        assertEquals(0, ((AbsListView) root.findViewById(R.id.list_view)).getAdapter().getCount());
         try {
             DialogSelectCenter.create("T", converter, data, null);
             fail();

@@ -44,6 +44,8 @@ public class MyCustomDialogTest {
         tv(d, R.id.id_tv_confirm).performClick();
         assertEquals("confirm;", calls.toString());
         assertFalse(d.isShowing());
+        d.show();
+        assertTrue(tv(d, R.id.id_tv_confirm).isEnabled());
     }
 
     @Test
@@ -97,5 +99,10 @@ public class MyCustomDialogTest {
         tv(d, R.id.id_tv_cancel).performClick();
         assertTrue(d.isShowing());
         assertEquals("confirm;cancel;", calls.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ok.performClick();
+        tv(d, R.id.id_tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(ok.isEnabled());
     }
 }

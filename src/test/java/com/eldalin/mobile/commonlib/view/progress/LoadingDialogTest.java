@@ -62,6 +62,7 @@ public class LoadingDialogTest {
 
     @Test
     public void updateMsgAndDismissAllWhateverTheCount() {
+        new LoadingDialog().updateMsg("Before the view");
         dialog.showDialog(true, fm);
         idle();
         TextView msg = (TextView) dialog.getView().findViewById(R.id.mobileui_loading_tv_msg);

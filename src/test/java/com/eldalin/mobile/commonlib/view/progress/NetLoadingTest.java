@@ -66,5 +66,10 @@ public class NetLoadingTest {
         n.dismissDialog();
         idle();
         assertFalse(n.isAdded());
+        NetLoading quick = new NetLoading();
+        quick.showDialog(true, fm);
+        quick.dismissDialog();
+        idle();
+        assertFalse(quick.isAdded());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogUtilsTest {
@@ -87,5 +88,19 @@ public class DialogUtilsTest {
         view.startAnim();
         ImageView img = (ImageView) view.findViewById(R.id.loading_img);
         assertNotNull(img.getAnimation());
+        LoadingView framed = new LoadingView(activity, activity.getResources().getDrawable(R.drawable.mobile_ui_loading_frame));
+        framed.setImage(new ColorDrawable(0xff000000));
+        framed.startAnim();
+        assertNotNull(framed.findViewById(R.id.loading_img).getAnimation());
+    }
+
+    @Test
+    public void dialogsClosedByTheUserAreNotKept() {
+        DialogUtils.showLoadingDialog(activity, "x").cancel();
+        DialogUtils.showProgressDialog(activity).cancel();
+        DialogUtils.cancelLoadingDialog();
+        DialogUtils.cancelProgressDialog();
+        assertNull(ReflectionHelpers.getStaticField(DialogUtils.class, "sLoadingDialog"));
+        assertNull(ReflectionHelpers.getStaticField(DialogUtils.class, "sProgressDialog"));
     }
 }
