@@ -18,6 +18,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.eldalin.mobile.commonlib.BaseApplication;
+import com.eldalin.mobile.commonlib.constant.AppType;
+import com.eldalin.mobile.commonlib.constant.DeviceModelType;
+import com.eldalin.mobile.commonlib.constant.DeviceType;
+import com.eldalin.mobile.commonlib.constant.UtilsPreKey;
 
 import java.net.NetworkInterface;
 import java.util.ArrayList;
@@ -69,7 +73,7 @@ public class AndroidUtil {
      */
     public static void showSoftKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(editText, 2);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
     }
 
     /**
@@ -105,8 +109,8 @@ public class AndroidUtil {
 
     public static String getMacAddress(Context context) {
         String macAddress = "127:0:0:1";
-        if(!TextUtils.isEmpty(PrefUtils.getString("handset_sp","sp_device_id"))){
-            return PrefUtils.getString("handset_sp","sp_device_id");
+        if(!TextUtils.isEmpty(PrefUtils.getString(UtilsPreKey.SP_NAME, UtilsPreKey.SP_DEVICE_ID))){
+            return PrefUtils.getString(UtilsPreKey.SP_NAME, UtilsPreKey.SP_DEVICE_ID);
         }
         try {
             if (isThirdDevice()){  //第三方设备使用getDeviceSn
@@ -128,7 +132,7 @@ public class AndroidUtil {
                     Log.d("mac", "interfaceName=" + element.getName() + ", mac=" + mac);
                     String waitSecr = mac+getDeviceSn()+getDeviceID(context);
                     macAddress = ACacheUtils.createMD5(waitSecr).toLowerCase();
-                    PrefUtils.putString("handset_sp","sp_device_id",macAddress);
+                    PrefUtils.putString(UtilsPreKey.SP_NAME, UtilsPreKey.SP_DEVICE_ID,macAddress);
                     return macAddress;
                 }
 
@@ -191,11 +195,11 @@ public class AndroidUtil {
      */
     public static InputFilter getInputContentFilter() {
         return new InputFilter() {
-            String regax = "^[A-Za-z0-9 - / : ；（ ）￥ @ . { } \n [ ] # % * + = _ —  | ~ < >  $ &,.?!  ，。？！ ；一-龥_-]+$";
+            String regex = "^[A-Za-z0-9 - / : ；（ ）￥ @ . { } \n [ ] # % * + = _ —  | ~ < >  $ &,.?!  ，。？！ ；一-龥_-]+$";
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                Pattern pattern = Pattern.compile(regax);
+                Pattern pattern = Pattern.compile(regex);
 
                 Matcher matcher = pattern.matcher(source);
                 if (!matcher.matches()) {
@@ -206,23 +210,23 @@ public class AndroidUtil {
         };
     }
 
-    public static InputFilter getLimiteInputLenByUTF8(final int limiteLength) {
+    public static InputFilter getLimiteInputLenByUTF8(final int limitLength) {
         return new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 String str = dest.toString();
                 int strLength = calutateCharatorLength(str);
-                int cuttentStrLength = calutateCharatorLength(source.toString());
-                if (strLength + cuttentStrLength > limiteLength) {
+                int sourceLength = calutateCharatorLength(source.toString());
+                if (strLength + sourceLength > limitLength) {
                     StringBuilder sb = new StringBuilder();
-                    int remarkLength = limiteLength - strLength;
+                    int remainingLength = limitLength - strLength;
                     char[] c = source.toString().toCharArray();
                     for (int i = 0; i < c.length; i++) {
-                        String chararatorStr = c[i] + "";
-                        int lengg = calutateCharatorLength(chararatorStr);
-                        if (remarkLength >= lengg) {
-                            sb.append(chararatorStr);
-                            remarkLength -= lengg;
+                        String charStr = c[i] + "";
+                        int charLength = calutateCharatorLength(charStr);
+                        if (remainingLength >= charLength) {
+                            sb.append(charStr);
+                            remainingLength -= charLength;
                         } else {
                             break;
                         }
@@ -331,7 +335,7 @@ public class AndroidUtil {
      * @return
      */
     public static boolean isOsMobileApp(String appType) {
-        return "12".equals(appType);
+        return AppType.OS_MOBILE.equals(appType);
     }
 
     /**
@@ -341,11 +345,11 @@ public class AndroidUtil {
      * @return
      */
     public static int getDeviceType() {
-        return isBasewinDevice() ? 5 : (isNewLandDevice() ? 3 : 1);
+        return isBasewinDevice() ? DeviceType.BASEWIN : (isNewLandDevice() ? DeviceType.NEWLAND : DeviceType.COMMON_DEFAULT);
     }
 
     public static int getModelType() {
-        return isNewLandDevice() ? (Build.MODEL.equals("N900")?5:3) : 1;
+        return isNewLandDevice() ? (Build.MODEL.equals("N900")?DeviceModelType.NEWLAND_N900:DeviceModelType.NEWLAND_BASE) : DeviceModelType.DEFAULT;
     }
 
     /**
@@ -371,8 +375,7 @@ public class AndroidUtil {
      * 获取本机序列号
      */
     public static String getDeviceSn() {
-        String deviceSn = Build.SERIAL;
-        return deviceSn;
+        return Build.SERIAL;
     }
 
     /**
@@ -429,7 +432,7 @@ public class AndroidUtil {
 
     public static void goBrowserDownload() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("https://apk.vendor.example/KDS_V1.1.0_Distribution_7e3127b9_161219064035.apk");
         intent.setData(content_url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

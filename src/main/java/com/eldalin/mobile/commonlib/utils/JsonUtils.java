@@ -171,28 +171,28 @@ public class JsonUtils {
     /**递归查询json结点中的对应的所有key值
      * @param resultMap 结果
      * @param root 当前结点
-     * @param lastPatch 当前结点路径
+     * @param lastPath 当前结点路径
      * @param key
      * @throws JSONException
      */
-    public static void findAllValueByKey(Map<String, List<Object>> resultMap, JSONObject root,String lastPatch,String key) throws JSONException{
+    public static void findAllValueByKey(Map<String, List<Object>> resultMap, JSONObject root,String lastPath,String key) throws JSONException{
         AssertUtils.assertNotNullParams(resultMap, root);
         // Once a node holds the key, its children are not searched, so a key nested under an
         // earlier match is never reported.
         if(root.has(key)){
             Object value = root.get(key);
-            addValueIntoMap(resultMap, lastPatch, key, value);
+            addValueIntoMap(resultMap, lastPath, key, value);
         }else{
             Iterator<String> iterator = root.keys();
             while(iterator.hasNext()){
                 String next = iterator.next();
                 Object obj = root.get(next);
-                String nextLastPatch = next;
-                if(!TextUtils.isEmpty(lastPatch)){
-                    nextLastPatch = lastPatch.concat(".").concat(next);
+                String nextPath = next;
+                if(!TextUtils.isEmpty(lastPath)){
+                    nextPath = lastPath.concat(".").concat(next);
                 }
                 if(obj instanceof JSONObject){
-                    findAllValueByKey(resultMap, (JSONObject)obj, nextLastPatch, key);
+                    findAllValueByKey(resultMap, (JSONObject)obj, nextPath, key);
                 }           
                 if(obj instanceof JSONArray){
                     JSONArray array = (JSONArray)obj;
@@ -200,7 +200,7 @@ public class JsonUtils {
                         // Elements that are not objects (strings, numbers) are skipped.
                         JSONObject jsonObj = array.optJSONObject(i);
                         if (jsonObj != null) {
-                            findAllValueByKey(resultMap, jsonObj, nextLastPatch, key);
+                            findAllValueByKey(resultMap, jsonObj, nextPath, key);
                         }
                     }
                 }
@@ -209,16 +209,16 @@ public class JsonUtils {
     }
     
     private static void addValueIntoMap(Map<String, List<Object>> resultMap,
-            String lastPatch, String key, Object value) {
+            String lastPath, String key, Object value) {
         // Builds a dotted path such as "a.b". For {"a":[{"b":1},{"b":2}]} and key "b", both hits
         // land in one list: "a.b" -> [1, 2].
-        String reallyKey = lastPatch.concat(".").concat(key);
-        List<Object> reallyValue = resultMap.get(reallyKey);
-        if(reallyValue == null){
-            reallyValue = new ArrayList<Object>();
+        String fullKey = lastPath.concat(".").concat(key);
+        List<Object> values = resultMap.get(fullKey);
+        if(values == null){
+            values = new ArrayList<Object>();
         }
-        reallyValue.add(value);
-        resultMap.put(reallyKey, reallyValue);
+        values.add(value);
+        resultMap.put(fullKey, values);
     }
 
     /**更新根节点的key对应值，如果不存在则不变
@@ -313,8 +313,8 @@ public class JsonUtils {
                         // Every object in the array gets the same update. A non-object element
                         // makes getJSONObject throw.
                         for(int i=0; i < array.length(); ++i){
-                            JSONObject next2 = array.getJSONObject(i);
-                            updateDeepValueByKey(next2, targetKey, value);
+                            JSONObject element = array.getJSONObject(i);
+                            updateDeepValueByKey(element, targetKey, value);
                         }
                     }
                 }

@@ -15,8 +15,8 @@ public class NumberUtil {
     public static boolean isDecimal(String str) {
         // Accepts "0", "12" and "12.5". Rejects leading zeros such as "01", signs, "1." and ".5".
         Pattern pattern = Pattern.compile("([1-9]+[0-9]*|0)(\\.[\\d]+)?");
-        Matcher isNum = pattern.matcher(str);
-        return isNum.matches();
+        Matcher matcher = pattern.matcher(str);
+        return matcher.matches();
     }
 
 
@@ -24,8 +24,8 @@ public class NumberUtil {
         // matches() must cover the whole string with one alternative. The empty string and any
         // digit run pass through the second alternative. "1." and ".5" fail.
         Pattern pattern = Pattern.compile("^[0-9]+(\\.?[0-9]+)|([0-9]*)$");
-        Matcher isNum = pattern.matcher(str);
-        return isNum.matches();
+        Matcher matcher = pattern.matcher(str);
+        return matcher.matches();
     }
 
     //判断string是不是纯数字
@@ -33,8 +33,8 @@ public class NumberUtil {
         boolean result = false;
         if (!TextUtils.isEmpty(str)) {
             Pattern pattern = Pattern.compile("^\\d+$");
-            Matcher isNum = pattern.matcher(str);
-            if (isNum.matches()) {
+            Matcher matcher = pattern.matcher(str);
+            if (matcher.matches()) {
                 result = true;
             }
         }
@@ -66,8 +66,7 @@ public class NumberUtil {
         }
         DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         tmpStr = format.format(tmpBigDecimal);
-        tmpBigDecimal = new BigDecimal(tmpStr);
-        return tmpBigDecimal;
+        return new BigDecimal(tmpStr);
     }
 
     /**
@@ -78,7 +77,7 @@ public class NumberUtil {
             return "";
         }
         BigDecimal tempBigDecimal;
-        String tGoodsCountStr = "";
+        String result = "";
         DecimalFormat df;
         try {
             tempBigDecimal = new BigDecimal(num);
@@ -86,15 +85,15 @@ public class NumberUtil {
             if (tmpStr.contains(".")) {
                 df = new DecimalFormat("#.##");
                 tempBigDecimal = tempBigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                tGoodsCountStr = df.format(tempBigDecimal);
+                result = df.format(tempBigDecimal);
             } else {
                 df = new DecimalFormat("#.##");
-                tGoodsCountStr = df.format(tempBigDecimal);
+                result = df.format(tempBigDecimal);
             }
         } catch (Exception ex) {
 
         }
-        return tGoodsCountStr;
+        return result;
     }
 
     /**

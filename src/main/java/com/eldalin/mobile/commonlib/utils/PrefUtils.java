@@ -33,8 +33,7 @@ public class PrefUtils {
 
     public static String getString(Context context, String key, String name, String defValue) {
         SharedPreferences sharePreferences = getSharePreferences(context, key);
-        String value = sharePreferences.getString(name, defValue);
-        return value;
+        return sharePreferences.getString(name, defValue);
     }
 
     public static String getString(String key, String name) {
@@ -63,8 +62,7 @@ public class PrefUtils {
         SharedPreferences sharePreferences = getSharePreferences(context, key);
         // Per SharedPreferences rules, the returned set must not be modified. Copy it before
         // changing it.
-        Set<String> value = sharePreferences.getStringSet(name, defValue);
-        return value;
+        return sharePreferences.getStringSet(name, defValue);
     }
 
     public static Set<String> getStringSet(String key, String name, Set<String> defValue) {
@@ -86,8 +84,7 @@ public class PrefUtils {
         SharedPreferences sharePreferences = getSharePreferences(context, key);
         // Reading an entry stored as another type throws ClassCastException. This applies to every
         // getter here.
-        boolean value = sharePreferences.getBoolean(name, defValue);
-        return value;
+        return sharePreferences.getBoolean(name, defValue);
     }
 
     public static boolean getBoolean(String key, String name, boolean defValue) {
@@ -111,8 +108,7 @@ public class PrefUtils {
 
     public static long getLong(Context context, String key, String name, long defValue) {
         SharedPreferences sharePreferences = getSharePreferences(context, key);
-        long value = sharePreferences.getLong(name, defValue);
-        return value;
+        return sharePreferences.getLong(name, defValue);
     }
 
     public static long getLong(String key, String name, long defValue) {
@@ -136,8 +132,7 @@ public class PrefUtils {
 
     public static int getInt(Context context, String key, String name, int defValue) {
         SharedPreferences sharePreferences = getSharePreferences(context, key);
-        int value = sharePreferences.getInt(name, defValue);
-        return value;
+        return sharePreferences.getInt(name, defValue);
     }
 
     public static int getInt(String key, String name, int defValue) {

@@ -84,9 +84,9 @@ public class StringUtil {
 
         // Truncates instead of rounding, so "12.99" gives "12" and ".5" gives "". "." splits into
         // an empty array and comes back unchanged.
-        String [] str = strOrigin.split("\\.");
-        if (str != null && str.length > 0) {
-            strOrigin = str[0];
+        String [] parts = strOrigin.split("\\.");
+        if (parts != null && parts.length > 0) {
+            strOrigin = parts[0];
         }
         return strOrigin;
     }
@@ -99,29 +99,29 @@ public class StringUtil {
      */
     public static String objToSerializeStr(Object obj) {
         String objBody = null;
-        ByteArrayOutputStream baops = null;
+        ByteArrayOutputStream baos = null;
         ObjectOutputStream oos = null;
         try {
-            baops = new ByteArrayOutputStream();
-            oos = new ObjectOutputStream(baops);
+            baos = new ByteArrayOutputStream();
+            oos = new ObjectOutputStream(baos);
             oos.writeObject(obj);
-            byte[] bytes = baops.toByteArray();
+            byte[] bytes = baos.toByteArray();
             // Base64.DEFAULT adds line breaks, so decode with the same flags. On IOException,
             // including a non-Serializable object, the result stays null.
             objBody = Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (IOException e) {
-            LogUtils.e("StringUtil",
+            LogUtils.e(TAG,
                     "got IOException when serialize obj", e);
         } finally {
             try {
                 if (oos != null) {
                     oos.close();
                 }
-                if (baops != null) {
-                    baops.close();
+                if (baos != null) {
+                    baos.close();
                 }
             } catch (IOException e) {
-                LogUtils.e("StringUtil",
+                LogUtils.e(TAG,
                         "got IOException when close serialize obj", e);
             }
         }
@@ -146,9 +146,9 @@ public class StringUtil {
                 // IllegalArgumentException out of this method.
                 t = (T) ois.readObject();
             } catch (IOException e) {
-                LogUtils.e("StringUtil", "got IOException when init obj", e);
+                LogUtils.e(TAG, "got IOException when init obj", e);
             } catch (ClassNotFoundException e) {
-                LogUtils.e("StringUtil",
+                LogUtils.e(TAG,
                         "got ClassNotFoundException when init obj", e);
             } finally {
                 try {
@@ -156,7 +156,7 @@ public class StringUtil {
                         ois.close();
                     }
                 } catch (IOException e) {
-                    LogUtils.e("StringUtil",
+                    LogUtils.e(TAG,
                             "got IOException when close obj", e);
                 }
             }

@@ -180,8 +180,8 @@ public final class ToastBuilder {
         return mToastBuilder;
     }
 
-    private static long oneTime;
-    private static long twoTime;
+    private static long lastTime;
+    private static long currentTime;
     private static String oldMsg;
 
     /**
@@ -195,11 +195,11 @@ public final class ToastBuilder {
             toast = Toast.makeText(context, msg, duration);
             filterToastGravity(toast, gravityType);
             toast.show();
-            twoTime = System.currentTimeMillis();
+            currentTime = System.currentTimeMillis();
         } else if (msg != null) {
-            twoTime = System.currentTimeMillis();
+            currentTime = System.currentTimeMillis();
             if (msg.equals(oldMsg)) {
-                if (twoTime - oneTime > duration) {
+                if (currentTime - lastTime > duration) {
                     filterToastGravity(toast, gravityType);
                     toast.show();
                 }
@@ -211,9 +211,9 @@ public final class ToastBuilder {
             }
         } else {
             toast.show();
-            twoTime = System.currentTimeMillis();
+            currentTime = System.currentTimeMillis();
         }
-        oneTime = twoTime;
+        lastTime = currentTime;
     }
 
     /**

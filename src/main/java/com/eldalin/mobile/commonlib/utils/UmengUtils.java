@@ -57,12 +57,12 @@ public class UmengUtils {
 		AnalyticsConfig.sEncrypt = isOpen;
 	}
 
-	public static void eventStatistics(final Context context, final String umengKeyRes) {
-		MobclickAgent.onEvent(context, umengKeyRes);
+	public static void eventStatistics(final Context context, final String umengKey) {
+		MobclickAgent.onEvent(context, umengKey);
 	}
 
-	public static void eventStatistics(final Context context, final String umengKeyRes, final String label) {
-		MobclickAgent.onEvent(context, umengKeyRes, label);
+	public static void eventStatistics(final Context context, final String umengKey, final String label) {
+		MobclickAgent.onEvent(context, umengKey, label);
 	}
 
 	public static void sendUmengData(final Context context, final String umengKey) {

@@ -34,9 +34,9 @@ public class ViewUtils {
             int[] location = new int[2];
             v.getLocationOnScreen(location);
             int vwidth = v.getWidth();
-            int vhight = v.getHeight();
+            int vheight = v.getHeight();
             if (location[0] < sX && location[1] < sY && sX < location[0] + vwidth
-                    && sY < location[1] + vhight) {
+                    && sY < location[1] + vheight) {
                 bIn = true;
             }
         }
@@ -98,9 +98,9 @@ public class ViewUtils {
         int start = lv.getFirstVisiblePosition();
         int end = lv.getLastVisiblePosition();
         for (int i = start; i <= end; i++) {
-            int for_i = i - start;
+            int childIndex = i - start;
             try {
-                View v = lv.getChildAt(for_i);
+                View v = lv.getChildAt(childIndex);
                 adapter.getView(i, v, lv);
             } catch (Exception e) {
                 LogUtils.e(TAG, "got Exception when updateVisibleRow", e);
@@ -132,14 +132,14 @@ public class ViewUtils {
     }
 
     /**
-     * The height is capped at MAX_HEIGHT, and only then is 10px of bottom padding set. The
+     * The height is capped at maxHeight, and only then is 10px of bottom padding set. The
      * ListView must already have layout params. Returns the height that was applied.
      */
-    public static int setListViewHeightBasedOnChildren(ListView listView, final int MAX_HEIGHT) {
+    public static int setListViewHeightBasedOnChildren(ListView listView, final int maxHeight) {
         int totalHeight = calculationAdapterHeight(listView);
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        if (totalHeight > MAX_HEIGHT) {
-            totalHeight = MAX_HEIGHT;
+        if (totalHeight > maxHeight) {
+            totalHeight = maxHeight;
             listView.setPadding(0, 0, 0, 10);
         }
         params.height = totalHeight;
