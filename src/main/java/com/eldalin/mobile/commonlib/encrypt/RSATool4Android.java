@@ -26,7 +26,7 @@ public class RSATool4Android {
         mContext = context;
     }
 
-    private static RSATool4Android mIntance;
+    private static RSATool4Android mInstance;
     private Context mContext;
 
     /**
@@ -34,14 +34,14 @@ public class RSATool4Android {
      * context they pass.
      */
     public static RSATool4Android getInstance(Context context) {
-        if (mIntance == null) {
+        if (mInstance == null) {
             synchronized (RSATool4Android.class) {
-                if (mIntance == null) {
-                    mIntance = new RSATool4Android(context);
+                if (mInstance == null) {
+                    mInstance = new RSATool4Android(context);
                 }
             }
         }
-        return mIntance;
+        return mInstance;
     }
 
     public String enByPublicKey(String str) throws Exception {
@@ -63,15 +63,13 @@ public class RSATool4Android {
      * @return
      */
     private byte[] encrypt(Key key, byte[] data) {
-        byte[] encryptedData = null;
         if (key != null){
             try{
                 Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);/**得到Cipher对象来实现对源数据的RSA加密**/
                 cipher.init(Cipher.ENCRYPT_MODE , key);/**得到Cipher对象对源数据使用公钥进行加密**/
                 // Input longer than one block is split, and each chunk becomes its own ciphertext
                 // block.
-                encryptedData = getData(cipher, data, MAX_ENCRYPT_BLOCK);
-                return encryptedData;
+                return getData(cipher, data, MAX_ENCRYPT_BLOCK);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -81,13 +79,12 @@ public class RSATool4Android {
     }
 
     /**
-     * Encrypts data in chunks of at most MAX_BLOCK bytes and joins the outputs. Example: 300 bytes
+     * Encrypts data in chunks of at most maxBlock bytes and joins the outputs. Example: 300 bytes
      * gives chunks of 117, 117 and 66 bytes, so three ciphertext blocks.
      */
-    private byte[] getData(Cipher cipher, byte[] data, int MAX_BLOCK){
+    private byte[] getData(Cipher cipher, byte[] data, int maxBlock){
         int offSet = 0;
         byte[] cache;
-        byte[] encryptedData;
         ByteArrayOutputStream out = null;
         int inputLen = data.length;
         try{
@@ -95,18 +92,17 @@ public class RSATool4Android {
             int i = 0;
             /** 对数据分段加密 **/
             while (inputLen - offSet > 0) {
-                if (inputLen - offSet > MAX_BLOCK) {
-                    cache = cipher.doFinal(data, offSet , MAX_BLOCK);
+                if (inputLen - offSet > maxBlock) {
+                    cache = cipher.doFinal(data, offSet , maxBlock);
                 } else {
                     cache = cipher.doFinal(data, offSet , inputLen - offSet);
                 }
                 out.write(cache, 0 , cache.length);
                 i++;
-                offSet = i * MAX_BLOCK;
+                offSet = i * maxBlock;
             }
             out.flush();
-            encryptedData = out.toByteArray();
-            return encryptedData;
+            return out.toByteArray();
         }catch (Exception e){
             e.printStackTrace();
         }finally {
@@ -154,7 +150,6 @@ public class RSATool4Android {
         byte[] keyBytes = new BASE64Decoder().decodeBuffer(publicKey);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PublicKey Key = keyFactory.generatePublic(x509KeySpec);
-        return Key;
+        return keyFactory.generatePublic(x509KeySpec);
     }
 }

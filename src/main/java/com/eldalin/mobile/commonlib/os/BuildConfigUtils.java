@@ -107,16 +107,16 @@ public class BuildConfigUtils {
         return res;
     }
 
-    private static void printFiledItems(Class<?> buildConfig) {
+    private static void printFieldItems(Class<?> buildConfig) {
         Field[] fs = buildConfig.getDeclaredFields();
         Class<?> fieldType;
         String typeName;
-        String fieldNme;
+        String fieldName;
         for (Field field : fs) {
             fieldType = field.getType();
             typeName = fieldType.getName();
-            fieldNme = field.getName();
-            System.out.println(typeName + " -> " + fieldNme);//打印出字段类型与名称
+            fieldName = field.getName();
+            System.out.println(typeName + " -> " + fieldName);//打印出字段类型与名称
         }
     }
 

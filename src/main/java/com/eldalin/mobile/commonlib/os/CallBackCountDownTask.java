@@ -26,18 +26,18 @@ public class CallBackCountDownTask {
     private long fibonacciCount = 0L;
     private long fibonacciStart = 1L;
     private long fibonacciRoller = 0L;
-    private long fibonacciLock = 0L;
+    private long fibonacciStep = 0L;
     private long fibonacciMax = 0L;
     private boolean debug = false;
 
     /**
      * @param cycleMaxTime        总循环时间，单位s
-     * @param cycleIntervalRefEcg 当前计时发送到下一次计时之间的间隔时间，单位s
+     * @param cycleInterval 当前计时发送到下一次计时之间的间隔时间，单位s
      */
-    public CallBackCountDownTask(long cycleMaxTime, long cycleIntervalRefEcg) {
+    public CallBackCountDownTask(long cycleMaxTime, long cycleInterval) {
         // Both arguments are in seconds. Example: (60, 2) counts down 60000 ms, ticking every 2000
         // ms.
-        countDownInterval = cycleIntervalRefEcg * TIME_UNIT;
+        countDownInterval = cycleInterval * TIME_UNIT;
         countDownTimer = new CountDownTimer(cycleMaxTime * TIME_UNIT, countDownInterval) {
             @Override
             public void onTick(final long taskUntilFinished) {
@@ -60,14 +60,14 @@ public class CallBackCountDownTask {
                                 if (nowTimeCount > fibonacciCount) {
                                     if (fibonacciRoller < fibonacciMax) {
                                         fibonacciRoller++;
-                                        fibonacciLock = fibonacci(fibonacciRoller) * TIME_UNIT;
-                                        fibonacciCount = fibonacciLock;//更新斐波那契数累计时间
+                                        fibonacciStep = fibonacci(fibonacciRoller) * TIME_UNIT;
+                                        fibonacciCount = fibonacciStep;//更新斐波那契数累计时间
                                     } else {
                                         // At the cap, the threshold grows by a fixed
                                         // fibonacci(max) seconds. Example: max 4 gives a 3000 ms
                                         // step. If setFibonacciStart was never called, max is 0,
                                         // so the threshold stays 0 and every tick fires.
-                                        fibonacciCount = fibonacciLock + fibonacciCount;
+                                        fibonacciCount = fibonacciStep + fibonacciCount;
                                     }
                                     if (onCallBackCountDown != null) {
                                         onCallBackCountDown.onEachTask(taskUntilFinished);

@@ -16,11 +16,11 @@ public final class CatchAndroidManifestData {
     /**
      * AndroidManifest元数据缓存key_string_activity
      */
-    private Hashtable<List<String>, String> activityStringValueCatch;
+    private Hashtable<List<String>, String> activityStringValueCache;
     /**
      * AndroidManifest元数据缓存key_string_application
      */
-    private Hashtable<List<String>, String> appStringValueCatch;
+    private Hashtable<List<String>, String> appStringValueCache;
 
     public String findAppValue(@NonNull Context context, @NonNull String key) {
         return findAppValue(context, key, "");
@@ -35,16 +35,16 @@ public final class CatchAndroidManifestData {
     }
 
     public String findAppValue(@NonNull Context context, @NonNull String key, @NonNull String defValue, boolean force) {
-        checkAppStringCatch();
+        checkAppStringCache();
         // Key and default stay apart, so ("ab", "") and ("a", "b") have entries of their own.
-        List<String> i = Arrays.asList(key, defValue);
+        List<String> cacheKey = Arrays.asList(key, defValue);
         String s;
-        if (force || appStringValueCatch.isEmpty() || !appStringValueCatch.containsKey(i)) {
+        if (force || appStringValueCache.isEmpty() || !appStringValueCache.containsKey(cacheKey)) {
             // A missing key caches defValue too; it is only re-read with force.
             s = MetaDataReader.metaDataStringApp(context, key, defValue);
-            appStringValueCatch.put(i, s);
+            appStringValueCache.put(cacheKey, s);
         } else {
-            s = appStringValueCatch.get(i);
+            s = appStringValueCache.get(cacheKey);
         }
         return s;
     }
@@ -62,15 +62,15 @@ public final class CatchAndroidManifestData {
     }
 
     public String findActivityValue(@NonNull Activity act, @NonNull String key, @NonNull String defValue, boolean force) {
-        checkActivityStringCatch();
+        checkActivityStringCache();
         // The activity's class is part of the cache key, so each activity keeps its own value.
-        List<String> i = Arrays.asList(act.getClass().getName(), key, defValue);
+        List<String> cacheKey = Arrays.asList(act.getClass().getName(), key, defValue);
         String s;
-        if (force || activityStringValueCatch.isEmpty() || !activityStringValueCatch.containsKey(i)) {
+        if (force || activityStringValueCache.isEmpty() || !activityStringValueCache.containsKey(cacheKey)) {
             s = MetaDataReader.metaDataStringFromActivity(act, key, defValue);
-            activityStringValueCatch.put(i, s);
+            activityStringValueCache.put(cacheKey, s);
         } else {
-            s = activityStringValueCatch.get(i);
+            s = activityStringValueCache.get(cacheKey);
         }
         return s;
     }
@@ -78,15 +78,15 @@ public final class CatchAndroidManifestData {
     /**
      * 初始化activity中的metadata缓存
      */
-    private void checkActivityStringCatch() {
-        if (activityStringValueCatch == null) activityStringValueCatch = new Hashtable<>();
+    private void checkActivityStringCache() {
+        if (activityStringValueCache == null) activityStringValueCache = new Hashtable<>();
     }
 
     /**
      * 初始化app中的metadata缓存
      */
-    private void checkAppStringCatch() {
-        if (appStringValueCatch == null) appStringValueCatch = new Hashtable<>();
+    private void checkAppStringCache() {
+        if (appStringValueCache == null) appStringValueCache = new Hashtable<>();
     }
 
 

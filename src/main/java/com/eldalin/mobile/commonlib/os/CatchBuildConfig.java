@@ -13,7 +13,7 @@ public final class CatchBuildConfig {
     /**
      * BuildConfig元数据缓存key_string
      */
-    private Hashtable<List<String>, String> stringBuildConfigValueCatch;
+    private Hashtable<List<String>, String> stringBuildConfigValueCache;
 
     public String findStringValue(@NonNull String key) {
         // A null finalPackageName means no fallback package is tried.
@@ -39,16 +39,16 @@ public final class CatchBuildConfig {
             , String finalPackageName
             , boolean force
     ) {
-        checkStringValueCatch();
+        checkStringValueCache();
         // Key and package name stay apart, and a null package name has its own entry. Failed
         // lookups ("") are cached too.
-        List<String> i = Arrays.asList(key, finalPackageName);
+        List<String> cacheKey = Arrays.asList(key, finalPackageName);
         String stringValueByKey;
-        if (force || stringBuildConfigValueCatch.isEmpty() || !stringBuildConfigValueCatch.containsKey(i)) {
+        if (force || stringBuildConfigValueCache.isEmpty() || !stringBuildConfigValueCache.containsKey(cacheKey)) {
             stringValueByKey = BuildConfigUtils.findStringValueByKey(key, finalPackageName);
-            stringBuildConfigValueCatch.put(i, stringValueByKey);
+            stringBuildConfigValueCache.put(cacheKey, stringValueByKey);
         } else {
-            stringValueByKey = stringBuildConfigValueCatch.get(i);
+            stringValueByKey = stringBuildConfigValueCache.get(cacheKey);
         }
         return stringValueByKey;
     }
@@ -56,8 +56,8 @@ public final class CatchBuildConfig {
     /**
      * 初始化缓存
      */
-    private void checkStringValueCatch() {
-        if (stringBuildConfigValueCatch == null) stringBuildConfigValueCatch = new Hashtable<>();
+    private void checkStringValueCache() {
+        if (stringBuildConfigValueCache == null) stringBuildConfigValueCache = new Hashtable<>();
     }
 
     private static volatile CatchBuildConfig instance;
