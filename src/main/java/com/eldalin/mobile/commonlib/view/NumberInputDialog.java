@@ -113,12 +113,12 @@ public class NumberInputDialog extends Dialog {
     private boolean canInputNumberAppend(int size) {
         boolean canInput = true;
         // The limit -1 keeps the empty part after a trailing point, so it is checked too.
-        String[] temp = stringBuilder.toString().split("\\.", -1);
-        if (temp.length == 2) {
+        String[] parts = stringBuilder.toString().split("\\.", -1);
+        if (parts.length == 2) {
             //如果是输入小数状态 并且小数点后的数字位数>=给定的小数位数
-            canInput = temp[1].length() < maxDigitAfter - size + 1;
-        } else if (temp.length == 1) {
-            if (temp[0].length() >= maxDigitBefore - size + 1) {
+            canInput = parts[1].length() < maxDigitAfter - size + 1;
+        } else if (parts.length == 1) {
+            if (parts[0].length() >= maxDigitBefore - size + 1) {
                 canInput = false;
             }
         }

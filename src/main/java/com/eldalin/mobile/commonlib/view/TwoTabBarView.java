@@ -15,7 +15,7 @@ public class TwoTabBarView extends LinearLayout{
 	public static final int CHECKED_RIGHT=2;
 	
 	private RadioButton rbLeft,rbRight;
-	private ICheckedListenner listenner;
+	private ICheckedListenner listener;
 	
 	public TwoTabBarView(Context context) {
 		super(context);
@@ -43,8 +43,8 @@ public class TwoTabBarView extends LinearLayout{
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Only the newly checked button reports, so a switch fires once, for the new side.
-				if(listenner!=null && isChecked){
-					listenner.checked(CHECKED_LEFT);
+				if(listener!=null && isChecked){
+					listener.checked(CHECKED_LEFT);
 				}
 			}
 		});
@@ -52,17 +52,17 @@ public class TwoTabBarView extends LinearLayout{
 		rbRight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				if(listenner!=null && isChecked){
-					listenner.checked(CHECKED_RIGHT);
+				if(listener!=null && isChecked){
+					listener.checked(CHECKED_RIGHT);
 				}
 			}
 		});
 	}
 	
-	public void init(String left,String right,ICheckedListenner listenner){
+	public void init(String left,String right,ICheckedListenner listener){
 		// A null listener keeps the previous one rather than clearing it.
-		if(listenner!=null){
-			this.listenner=listenner;
+		if(listener!=null){
+			this.listener=listener;
 		}
 		rbLeft.setText(left);
 		rbRight.setText(right);
@@ -72,17 +72,17 @@ public class TwoTabBarView extends LinearLayout{
 	 * 设置标题
 	 * 
 	 * @param title 标题内容
-	 * @param positon 位置1或2，对应左或右
+	 * @param position 位置1或2，对应左或右
 	 */
-	public void setTitle(String title,int positon){
+	public void setTitle(String title,int position){
 		// Only 1 and 2 are accepted, matching CHECKED_LEFT and CHECKED_RIGHT. Any other value is
 		// ignored.
-		if(positon!=1&&positon!=2){
+		if(position!=CHECKED_LEFT&&position!=CHECKED_RIGHT){
 			return;
 		}
-		if(positon==1){
+		if(position==CHECKED_LEFT){
 			rbLeft.setText(title);
-		}else if(positon==2){
+		}else if(position==CHECKED_RIGHT){
 			rbRight.setText(title);
 		}
 	}

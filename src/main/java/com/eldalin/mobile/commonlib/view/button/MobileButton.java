@@ -54,7 +54,7 @@ public class MobileButton extends AppCompatButton {
         // A non-clickable button is dimmed to 40% opacity; without touch style, alpha is left
         // alone.
         if (hasTouchStyle) {
-            this.setAlpha(clickable ? (float) 1.0 : (float) 0.4);
+            this.setAlpha(clickable ? 1.0f : 0.4f);
         }
     }
 
@@ -66,11 +66,11 @@ public class MobileButton extends AppCompatButton {
         if (hasTouchStyle && isClickable()) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    setAlpha((float) 0.5);
+                    setAlpha(0.5f);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    setAlpha((float) 1.0);
+                    setAlpha(1.0f);
                     break;
             }
         }

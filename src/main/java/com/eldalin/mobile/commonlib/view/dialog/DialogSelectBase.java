@@ -101,8 +101,8 @@ public class DialogSelectBase<T> extends CustomDialogFragment {
                 tvContent.setTextColor(mContext.getResources().getColor(item.isChecked() ? R.color.bule : R.color.common_text_sub2));
                 tvCheck.setBackgroundResource(item.isChecked() ? R.drawable.ic_commodity_ticket_sel : R.color.alltransparent);
 
-                LinearLayout tvBg = (LinearLayout) helper.$(R.id.ll_dialog_bg);
-                tvBg.setBackgroundResource(item.isChecked() ? R.drawable.proudct_tikict_selected_bg : R.drawable.proudct_tikict_normal_bg);
+                LinearLayout llBg = (LinearLayout) helper.$(R.id.ll_dialog_bg);
+                llBg.setBackgroundResource(item.isChecked() ? R.drawable.proudct_tikict_selected_bg : R.drawable.proudct_tikict_normal_bg);
             }
         };
 

@@ -64,8 +64,7 @@ public class DialogSelectBottom<T> extends DialogSelectBase<T> {
      * null converter.
      */
     static <T> DialogSelectBottom create() {
-        DialogSelectBottom fragment = new DialogSelectBottom();
-        return fragment;
+        return new DialogSelectBottom();
     }
 
     public static <T> DialogSelectBottom create(String strTitle,

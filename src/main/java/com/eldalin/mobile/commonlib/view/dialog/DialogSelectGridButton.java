@@ -24,7 +24,7 @@ import java.util.List;
 public class DialogSelectGridButton<T> extends DialogSelectBase<T> {
 
     public static final String TAG = "DialogSelectGridButton";
-    GridView lvContent;
+    GridView gvContent;
     TextView tvTitle;
     TextView tvSubTitle;
     Button btnCancel;
@@ -33,7 +33,7 @@ public class DialogSelectGridButton<T> extends DialogSelectBase<T> {
 
 
     private void initViews(View view) {
-        lvContent = (GridView) view.findViewById(R.id.grid_view);
+        gvContent = (GridView) view.findViewById(R.id.grid_view);
         btnConfirm = (Button) view.findViewById(R.id.common_ok);
         btnCancel = (Button) view.findViewById(R.id.cancel);
         tvTitle = (TextView) view.findViewById(R.id.title);
@@ -61,8 +61,7 @@ public class DialogSelectGridButton<T> extends DialogSelectBase<T> {
      * converter.
      */
     static <T> DialogSelectGridButton create() {
-        DialogSelectGridButton fragment = new DialogSelectGridButton();
-        return fragment;
+        return new DialogSelectGridButton();
     }
 
     public static <T> DialogSelectGridButton create(String strTitle,
@@ -119,8 +118,8 @@ public class DialogSelectGridButton<T> extends DialogSelectBase<T> {
             tvTitle.setVisibility(View.GONE);
         }
         setSubTitle();
-        lvContent.setAdapter(mAdapter);
-        lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gvContent.setAdapter(mAdapter);
+        gvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Grid positions map one-to-one onto itemList indices.

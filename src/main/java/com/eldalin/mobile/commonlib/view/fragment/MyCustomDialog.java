@@ -166,9 +166,9 @@ public class MyCustomDialog extends Dialog implements View.OnClickListener {
         }
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = mContext.getResources().getDisplayMetrics();
+        DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         // The width is 80% of the screen width, for example 1080 px gives 864 px.
-        lp.width = (int) (d.widthPixels * 0.8);
+        lp.width = (int) (dm.widthPixels * 0.8);
         dialogWindow.setAttributes(lp);
     }
 
@@ -240,8 +240,8 @@ public class MyCustomDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void setTitleVisibility(boolean visibility) {
-        this.showTitle = visibility;
+    public void setTitleVisibility(boolean visible) {
+        this.showTitle = visible;
     }
 
     private boolean showTitle = true;

@@ -69,8 +69,8 @@ public class SwitchListView extends BaseListItemView {
     protected void loadAttributes(Context context, AttributeSet attrs) {
         super.loadAttributes(context, attrs);
         // Default sizes come back from getDimension in pixels, like any size read below.
-        float def16 = context.getResources().getDimension(R.dimen.kry_title_default_textsize_small);
-        float def12 = context.getResources().getDimension(R.dimen.kry_secondary_text_normal);
+        float defTextSize16 = context.getResources().getDimension(R.dimen.kry_title_default_textsize_small);
+        float defTextSize12 = context.getResources().getDimension(R.dimen.kry_secondary_text_normal);
 
         int defLeftTextColor = R.color.kry_text_body;
         int defTextColor = R.color.kry_text_input;
@@ -83,7 +83,7 @@ public class SwitchListView extends BaseListItemView {
         attrEntity.leftTextColor = ta.getResourceId(R.styleable.SwitchListView_leftSwitchTextColor, defLeftTextColor);
         // getDimension returns pixels, but setLeftTextSize treats its argument as dip, so the
         // value goes through px2dip first.
-        attrEntity.leftTextSize = DensityUtil.px2dip(ta.getDimension(R.styleable.SwitchListView_leftSwitchTextSize, def16));
+        attrEntity.leftTextSize = DensityUtil.px2dip(ta.getDimension(R.styleable.SwitchListView_leftSwitchTextSize, defTextSize16));
         attrEntity.leftTextStyle = ta.getInt(R.styleable.SwitchListView_leftSwitchTextStyle, Typeface.NORMAL);
 
         //SwitchButton
@@ -94,7 +94,7 @@ public class SwitchListView extends BaseListItemView {
         attrEntity.bottomTextColor = ta.getResourceId(R.styleable.SwitchListView_bottomSwitchTextColor, defTextColor);
         // Same px-to-dip step as the left text, because setBottomTextSize also uses
         // COMPLEX_UNIT_DIP.
-        attrEntity.bottomTextSize = DensityUtil.px2dip(ta.getDimension(R.styleable.SwitchListView_bottomSwitchTextSize, def12));
+        attrEntity.bottomTextSize = DensityUtil.px2dip(ta.getDimension(R.styleable.SwitchListView_bottomSwitchTextSize, defTextSize12));
         attrEntity.bottomTextStyle = ta.getInt(R.styleable.SwitchListView_bottomSwitchTextStyle, Typeface.NORMAL);
 
         // The TypedArray must not be read after recycle; every value is copied into attrEntity
@@ -316,25 +316,25 @@ public class SwitchListView extends BaseListItemView {
     public void setChildVisibility(int visibility, int view) {
         // Unlisted codes are ignored.
         switch (view) {
-            case 0:
+            case ListViewEnum.LEFT_TEXT:
                 if (tvLeftText != null) {
                     tvLeftText.setVisibility(visibility);
                 }
                 break;
 
-            case 1:
+            case ListViewEnum.LEFT_IMG:
                 if (ivLeftImg != null) {
                     ivLeftImg.setVisibility(visibility);
                 }
                 break;
 
-            case 5:
+            case ListViewEnum.RIGHT_SWITCH:
                 if (switchButton != null) {
                     switchButton.setVisibility(visibility);
                 }
                 break;
 
-            case 7:
+            case ListViewEnum.BOTTOM_TEXT:
                 if (tvBottomText != null) {
                     tvBottomText.setVisibility(visibility);
                     // Only VISIBLE gives 15dp bottom padding; INVISIBLE and GONE both give 11dp.
@@ -343,7 +343,7 @@ public class SwitchListView extends BaseListItemView {
                 }
                 break;
 
-            case 8:
+            case ListViewEnum.BOTTOM_LINE:
                 if (bottomLine != null) {
                     bottomLine.setVisibility(visibility);
                 }
@@ -356,21 +356,21 @@ public class SwitchListView extends BaseListItemView {
      */
     public CharSequence getText(int view) {
         // Unknown codes or a missing view return an empty string rather than null.
-        CharSequence charSequence = "";
+        CharSequence text = "";
         switch (view) {
-            case 0:
+            case ListViewEnum.LEFT_TEXT:
                 if (tvLeftText != null) {
-                    charSequence = tvLeftText.getText();
+                    text = tvLeftText.getText();
                 }
                 break;
 
-            case 7:
+            case ListViewEnum.BOTTOM_TEXT:
                 if (tvBottomText != null) {
-                    charSequence = tvBottomText.getText();
+                    text = tvBottomText.getText();
                 }
                 break;
         }
-        return charSequence;
+        return text;
     }
 
     /**

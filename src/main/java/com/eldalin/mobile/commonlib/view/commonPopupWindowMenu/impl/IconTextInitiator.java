@@ -59,7 +59,7 @@ public class IconTextInitiator implements PopupWindowInitiator<IconTextItem> {
     public void onBind(ViewHolder viewHolder, IconTextItem data) {
         TextView text = viewHolder.$(R.id.text);
         ImageView icon = viewHolder.$(R.id.icon);
-        ImageView promtIcon = viewHolder.$(R.id.mobile_ui_unproccess_promt);
+        ImageView promptIcon = viewHolder.$(R.id.mobile_ui_unproccess_promt);
 
         icon.setImageResource(data.getIconId());
         // titleTx takes precedence. titleId is used only when the text is null or empty, and a
@@ -74,9 +74,9 @@ public class IconTextInitiator implements PopupWindowInitiator<IconTextItem> {
         // not displayed. Both branches set visibility so a recycled row does not keep its old
         // state.
         if(data.getCountSum()>0){
-            promtIcon.setVisibility(View.VISIBLE);
+            promptIcon.setVisibility(View.VISIBLE);
         }else{
-            promtIcon.setVisibility(View.GONE);
+            promptIcon.setVisibility(View.GONE);
         }
     }
 

@@ -57,7 +57,7 @@ public class TextInitiator implements PopupWindowInitiator<IconTextItem> {
     public void onBind(ViewHolder viewHolder, IconTextItem data) {
         TextView text = viewHolder.$(R.id.text);
         ImageView icon = viewHolder.$(R.id.icon);
-        ImageView promtIcon = viewHolder.$(R.id.mobile_ui_unproccess_promt);
+        ImageView promptIcon = viewHolder.$(R.id.mobile_ui_unproccess_promt);
 
         // Hidden on every bind because the item layout contains an icon view.
         icon.setVisibility(View.GONE);
@@ -72,9 +72,9 @@ public class TextInitiator implements PopupWindowInitiator<IconTextItem> {
         // Any positive count shows the marker. Both branches set visibility because rows are
         // reused.
         if(data.getCountSum()>0){
-            promtIcon.setVisibility(View.VISIBLE);
+            promptIcon.setVisibility(View.VISIBLE);
         }else{
-            promtIcon.setVisibility(View.GONE);
+            promptIcon.setVisibility(View.GONE);
         }
     }
 
