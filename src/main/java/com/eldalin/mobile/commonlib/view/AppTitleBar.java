@@ -66,8 +66,7 @@ public class AppTitleBar extends RelativeLayout {
 		// ---------------左边-----------------------
 		attrEntity.leftDrawable = a.getResourceId(R.styleable.AppTitleBar_leftSrc, 0);
 		attrEntity.leftText = a.getString(R.styleable.AppTitleBar_leftText);
-		int leftTextColor = a.getColor(R.styleable.AppTitleBar_leftTextColor, Color.parseColor(defTextColor));
-		attrEntity.leftTextColor = leftTextColor;
+		attrEntity.leftTextColor = a.getColor(R.styleable.AppTitleBar_leftTextColor, Color.parseColor(defTextColor));
 		attrEntity.leftTextSize = a.getDimension(R.styleable.AppTitleBar_leftTextSize, dimens14);
 		// Sizes are read in pixels and converted here because settingViews applies them with
 		// COMPLEX_UNIT_SP.
@@ -76,15 +75,13 @@ public class AppTitleBar extends RelativeLayout {
 		// ---------------右边-----------------------
 		attrEntity.rightDrawable = a.getResourceId(R.styleable.AppTitleBar_rightSrc, 0);
 		attrEntity.rightText = a.getString(R.styleable.AppTitleBar_rightText);
-		int rightTextColor = a.getColor(R.styleable.AppTitleBar_rightTextColor, Color.parseColor(defTextColor));
-		attrEntity.rightTextColor = rightTextColor;
+		attrEntity.rightTextColor = a.getColor(R.styleable.AppTitleBar_rightTextColor, Color.parseColor(defTextColor));
 		attrEntity.rightTextSize = a.getDimension(R.styleable.AppTitleBar_rightTextSize, dimens14);
 		attrEntity.rightTextSize = ResourceUtils.px2sp(context, attrEntity.rightTextSize);
 
 		// --------------中间 字----------------------
 		attrEntity.centerText = a.getString(R.styleable.AppTitleBar_centerText);
-		int centerTextColor = a.getColor(R.styleable.AppTitleBar_centerTextColor, Color.parseColor(defTextColor));
-		attrEntity.centerTextColor = centerTextColor;
+		attrEntity.centerTextColor = a.getColor(R.styleable.AppTitleBar_centerTextColor, Color.parseColor(defTextColor));
 		attrEntity.centerTextSize = a.getDimension(R.styleable.AppTitleBar_centerTextSize, dimens16);
 		attrEntity.centerTextSize = ResourceUtils.px2sp(context, attrEntity.centerTextSize);
 		
@@ -230,12 +227,12 @@ public class AppTitleBar extends RelativeLayout {
 	
 	/**
 	 * 设置title背景
-	 * @param resourceId  如果是颜色的话要是 #AARRGGBB
+	 * @param color  如果是颜色的话要是 #AARRGGBB
 	 */
-	public void setBgColor(int resourceId) {
+	public void setBgColor(int color) {
 		// The value is passed to setBackgroundColor as an ARGB colour int, not looked up as a
 		// resource.
-		contentLayout.setBackgroundColor(resourceId);
+		contentLayout.setBackgroundColor(color);
 	}
 	
 	/**
@@ -260,23 +257,23 @@ public class AppTitleBar extends RelativeLayout {
 	
 	/**
 	 * 设置右边按钮字体大小  单位sp
-	 * @param titleSize
+	 * @param textSize
 	 */
-	public void setRightTextSize(int titleSize) {
-		if(titleSize != 0){
-			tvRightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
+	public void setRightTextSize(int textSize) {
+		if(textSize != 0){
+			tvRightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 		}
 		
 	}
 	
 	/**
 	 * 设置右边字体颜色
-	 * @param resourceId
+	 * @param color
 	 */
-	public void setRightTextColor(int resourceId) {
+	public void setRightTextColor(int color) {
 		// The value is used as an ARGB colour; 0 (fully transparent) is ignored.
-		if(resourceId != 0){
-			tvRightText.setTextColor(resourceId);
+		if(color != 0){
+			tvRightText.setTextColor(color);
 		}
 	}
 	
@@ -319,11 +316,11 @@ public class AppTitleBar extends RelativeLayout {
 
 	/**
 	 * 设置左边字体大小  单位sp
-	 * @param titleSize
+	 * @param textSize
 	 */
-	public void setLeftTextSize(int titleSize) {
-		if(titleSize != 0){
-			tvLeftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
+	public void setLeftTextSize(int textSize) {
+		if(textSize != 0){
+			tvLeftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 		}
 	}
 

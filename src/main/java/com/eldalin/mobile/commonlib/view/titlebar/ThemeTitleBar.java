@@ -696,20 +696,20 @@ public class ThemeTitleBar extends BaseTitleBar {
      */
     public boolean isChildUseableable(@TitleBarTextView int view) {
         // Only the two right texts are checked; any other id reports true.
-        boolean isUsreable = true;
+        boolean isUseable = true;
         switch (view) {
             case RIGHT_STANDARD_TEXT:
-                isUsreable = tvRightStandardText.isClickable();
+                isUseable = tvRightStandardText.isClickable();
                 break;
             case RIGHT_ADDITIONAL_TEXT:
-                isUsreable = tvRightAdditionalText.isClickable();
+                isUseable = tvRightAdditionalText.isClickable();
                 break;
             case LEFT_STANDARD_TEXT:
             case CENTER_TITLE_TEXT:
             default:
                 break;
         }
-        return isUsreable;
+        return isUseable;
     }
 
     /**
@@ -1021,7 +1021,7 @@ public class ThemeTitleBar extends BaseTitleBar {
     public static class TitleBarAttrEntity{
         /**
          * Colors and drawables are resource ids, and 0 means unset for every field except bgColor.
-         * Left and center sizes are applied as dip, right sizes as sp. A new instance has all ids
+         * Left, center and right sizes are applied as dip. A new instance has all ids
          * at 0, null texts and false flags.
          */
         public int bgColor;
